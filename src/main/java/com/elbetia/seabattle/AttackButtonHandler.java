@@ -1,0 +1,44 @@
+package com.elbetia.seabattle;
+
+final class AttackButtonHandler extends a.a.c.d.a_2 {
+	private MultiPlayerActivity activity;
+
+	AttackButtonHandler(MultiPlayerActivity act, float x, float y, a.a.e.c.c.c ctr,
+			a.a.e.e.e v) {
+		super(0.0f, 0.0f, ctr, v);
+		activity = act;
+	}
+
+	@Override
+	public boolean a(a.a.d.b.a_2 event, float arg0, float arg1) {
+
+		if (!activity.paused && !activity.gameOver) {
+			if (this != null) {
+				if (c()) {
+					if (event.e() == 0) {
+						activity.playClickSound();
+
+						a(1);
+
+						if (!activity.paused) {
+							// paused is set before showPauseMenu. While it is true,
+							// TimerUpdateListener skips frames and this button ignores input.
+							activity.paused = true;
+							activity.showPauseMenu();
+
+						}
+
+					} else {
+						a(0);
+					}
+
+				}
+
+			}
+
+		}
+
+		return true;
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.elbetia.seabattle;
+
+import lib.engine.entity.sprite.ButtonSprite;
+import lib.engine.graphics.buffer.VertexBufferManager;
+import lib.engine.graphics.texture.region.TiledTextureRegion;
+import lib.engine.input.touch.TouchEvent;
+
+final class ClearCellHandler extends ButtonSprite
+{
+  private MultiPlayerActivity outerClass;
+
+  ClearCellHandler(MultiPlayerActivity activity, float x, float y, TiledTextureRegion region,
+                        VertexBufferManager vertexBufferManager)
+  {
+    super(0.0F,0.0F,region, vertexBufferManager);
+    this.outerClass = activity;
+  }
+
+  @Override
+  public final boolean onAreaTouched(TouchEvent paramTouchEvent, float touchX, float touchY)
+  {
+
+    // Press does nothing. Release always calls access$2400, then clears the selection only when no
+    // dialog is open.
+    if(paramTouchEvent.getAction()==0){
+
+    }else if(paramTouchEvent.getAction()==1){
+     MultiPlayerActivity.access$2400(this.outerClass);
+
+      if(this.outerClass.activeDialog == -1){
+    	  this.outerClass.clearSelection();
+      }
+    }
+    return true;
+  }
+}

@@ -1,0 +1,51 @@
+package com.elbetia.seabattle;
+
+/**
+ * runInBackground loads resources. onFinished then resets the timers and picks the first scene.
+ */
+final class GameListenerImpl implements BackgroundStep {
+	private MultiPlayerActivity activity;
+
+	GameListenerImpl(final MultiPlayerActivity context) {
+		this.activity = context;
+	}
+
+	@Override
+	public final void runInBackground() {
+		this.activity.loadGameResources();
+		MultiPlayerActivity.access$1000(this.activity);
+		MultiPlayerActivity.access$1100(this.activity);
+	}
+
+	@Override
+	public final void onFinished() {
+		this.activity.loadState = 0;
+		activity.cancelTimers();
+		activity.restartTimers();
+		activity.hideMenus();
+
+		// returnToMenu opens menuScene and otherwise modeScene. Both paths first call access$1300
+		// and access$1400.
+		if (this.activity.returnToMenu) {
+			MultiPlayerActivity.access$1300(this.activity);
+			MultiPlayerActivity.access$1400(this.activity);
+			activity.loadState = 0;
+			this.activity.gameEngine.a(this.activity.menuScene);
+		} else {
+			MultiPlayerActivity.access$1300(this.activity);
+			MultiPlayerActivity.access$1400(this.activity);
+			this.activity.gameEngine.a(this.activity.modeScene);
+		}
+
+		// Every scene gets a(true), whichever scene was chosen.
+		this.activity.menuScene.a(true);
+		this.activity.modeScene.a(true);
+		this.activity.aboutScene.a(true);
+		this.activity.helpScene.a(true);
+		this.activity.settingsScene.a(true);
+		this.activity.languageScene.a(true);
+		this.activity.gameScene.a(true);
+		this.activity.setupScene.a(true);
+		this.activity.resultScene.a(true);
+	}
+}

@@ -1,0 +1,33 @@
+package com.elbetia.seabattle;
+
+final class HintToggleSprite extends a.a.c.d.a_2 {
+	private MultiPlayerActivity activity;
+
+	HintToggleSprite(MultiPlayerActivity activity, final float x,
+                            final float y, final a.a.e.c.c.c textureRegion,
+                            final a.a.e.e.e vertexBufferManager) {
+		// This is the only button here that passes x and y on to super.
+		super(x, y, textureRegion, vertexBufferManager);
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean a(final a.a.d.b.a_2 event, final float localX, final float localY) {
+		if(event.e()==0) {
+			activity.playClickSound(); //play click sound
+
+
+			// The checkbox's C() value is the state: 0 turns remembering on, and any other value
+			// turns it off, so rememberLanguage follows the box.
+			if(activity.rememberCheckbox.C() == 0) {
+				activity.rememberLanguage=true; //remember the language
+				activity.rememberCheckbox.a(1); //checked
+			} else {
+				activity.rememberLanguage=false; //do not remember the language
+				activity.rememberCheckbox.a(0); //unchecked
+			}
+		}
+		return true;
+
+	}
+}

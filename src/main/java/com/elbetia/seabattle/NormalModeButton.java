@@ -1,0 +1,32 @@
+package com.elbetia.seabattle;
+
+final class NormalModeButton extends a.a.c.d.a_2 {
+	private MultiPlayerActivity activity;
+
+	NormalModeButton(final MultiPlayerActivity activity, final float px,
+			final float py, final a.a.e.c.c.c textureRegion,
+			final a.a.e.e.e vertexBufferObjectManager) {
+		super(0.0f, 0.0f, textureRegion, vertexBufferObjectManager);
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean a(final a.a.d.b.a_2 touchEvent,
+			final float x, final float y) {
+		// Action 1 only. Sets gameType to "normal" and gives every marker a(false).
+		if (touchEvent.e() == 1) {
+			MultiPlayerActivity.access$2400(this.activity);
+			this.activity.gameType = "normal";
+			// The bound is timerSlots.length, so timerMarkers must be at least as long.
+			for (int i = 0; i < this.activity.timerSlots.length; i++) {
+				this.activity.timerMarkers[i].a(false);
+			}
+			this.activity.hideMenus();
+
+			// OfflineStartButton checks startButton.n() against 1.0f.
+			this.activity.startButton.e(1.0f);
+			this.activity.gameEngine.a(this.activity.setupScene);
+		}
+		return super.a(touchEvent, x, y);
+	}
+}

@@ -1,0 +1,31 @@
+package com.elbetia.seabattle;
+
+final class OfflineStartButton extends a.a.c.d.a_2 {
+	private MultiPlayerActivity activity;
+
+	OfflineStartButton(final MultiPlayerActivity activity, final float px, final float py,
+			final a.a.e.c.c.c textureRegion, final a.a.e.e.e vertexBufferObjectManager) {
+		super(0, 0, textureRegion, vertexBufferObjectManager);
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean a(a.a.d.b.a_2 touchEvent, final float x, final float y) {
+		// This needs action 1, a non-null startButton and startButton.n() equal to exactly 1.0f.
+		// The mode buttons pass 1.0f to e().
+		if (touchEvent.e() == 1 && activity.startButton != null && activity.startButton.n() == 1.0f) {
+			MultiPlayerActivity.access$2400(this.activity);
+			if (this.activity.connectionMode.equals("offline")) {
+				// Only offline mode starts here. The time limit goes back to 5 and the boards are
+				// reset before the game starts.
+				GameStrings.timeLimit = 5;
+				activity.isOnlineGame = false;
+				this.activity.resetBoards();
+				this.activity.startOfflineGame();
+			}
+
+		}
+		return super.a(touchEvent, x, y);
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.elbetia.seabattle;
+
+final class OptionButtonA extends a.a.c.d.a_2 {
+	private MultiPlayerActivity activity;
+
+	OptionButtonA(MultiPlayerActivity activity, final float x,
+                       final float y, final a.a.e.c.c.c textureRegion,
+                       final a.a.e.e.e vertexBufferManager) {
+		super(0, 0, textureRegion, vertexBufferManager);
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean a(final a.a.d.b.a_2 event, final float localX, final float localY) {
+		if(event.e()==0) {//if pressed down
+			// A press only calls a(1); the action runs on release, and any other event calls a(0).
+			a(1);
+		} else {
+			if(event.e()==1) {//if released
+				activity.playClickSound();//sound effect
+				a(0);
+				// Menus are closed and the game resumed before engine.a switches to optionScene.
+				activity.closeMenus();
+				activity.resumeGame();
+				activity.engine.a(activity.optionScene);
+			} else {
+				a(0);//reset button state
+			}
+		}
+		return true;
+
+	}
+}

@@ -1,0 +1,30 @@
+package com.elbetia.seabattle;
+
+final class PauseToggleSprite extends a.a.c.d.a_2 {
+	private MultiPlayerActivity activity;
+
+	PauseToggleSprite(MultiPlayerActivity activity, final float x,
+                             final float y, final a.a.e.c.c.c textureRegion,
+                             final a.a.e.e.e vertexBufferManager) {
+		// The x and y arguments are ignored, so this sprite is created at 0,0.
+		super(0, 0, textureRegion, vertexBufferManager);
+		this.activity = activity;
+	}
+	@Override
+	public final boolean a(final a.a.d.b.a_2 event, final float localX, final float localY) {
+		// Toggles on e()==0 only; every event returns true, including the ones that are ignored.
+		if(event.e()==0) {
+			activity.playClickSound();//play click sound effect
+			if(activity.paused) {
+				activity.resumeGame();
+				activity.paused=false;//resume
+			} else {
+				activity.paused=true;//paused
+				activity.pauseGame();
+			}
+			activity.updateSettingLabels(); //change text
+		}
+		return true;
+
+	}
+}

@@ -1,0 +1,25 @@
+package com.elbetia.seabattle;
+
+final class ResetButton extends a.a.c.d.a_2 {
+	private MultiPlayerActivity activity;
+
+	ResetButton(final MultiPlayerActivity activity, final float px,
+			final float py, final a.a.e.c.c.c textureRegion,
+			final a.a.e.e.e vertexBufferObjectManager) {
+		super(0.0f, 0.0f, textureRegion, vertexBufferObjectManager);
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean a(final a.a.d.b.a_2 touchEvent,
+			final float x, final float y) {
+		if (touchEvent.e() == 1) {
+			MultiPlayerActivity.access$2400(this.activity);
+			// selectedOption is reset to 0 before the menus hide and setup is shown again.
+			this.activity.selectedOption = 0;
+			this.activity.hideMenus();
+			this.activity.showGameSetup();
+		}
+		return super.a(touchEvent, x, y);
+	}
+}

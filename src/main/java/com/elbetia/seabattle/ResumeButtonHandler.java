@@ -1,0 +1,38 @@
+package com.elbetia.seabattle;
+
+final class ResumeButtonHandler extends a.a.c.d.a_2 {
+	private MultiPlayerActivity activity;
+
+	ResumeButtonHandler(MultiPlayerActivity act, float x, float y, a.a.e.c.c.c ctr,
+			a.a.e.e.e v) {
+		super(0.0f, 0.0f, ctr, v);
+		activity = act;
+	}
+
+	@Override
+	public boolean a(a.a.d.b.a_2 event, float arg0, float arg1) {
+
+		if(event.e() == 1)
+		{
+			// Without a popup nothing happens, and the check reads popupSprite.n() rather than
+			// this button's own value.
+			if(activity.popupSprite != null)
+			{
+				if(activity.popupSprite.n() == 1.0f)
+				{
+					activity.playClickSound();
+					activity.menuState = 0;
+					activity.closePopup();
+					activity.gameEngine.a(activity.gameScene);
+				}
+			}
+
+		}
+
+
+
+
+		return super.a(event, arg0, arg1);
+	}
+
+}

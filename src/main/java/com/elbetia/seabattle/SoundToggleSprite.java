@@ -1,0 +1,30 @@
+package com.elbetia.seabattle;
+
+final class SoundToggleSprite extends a.a.c.d.a_2 {
+	private MultiPlayerActivity activity;
+
+	SoundToggleSprite(MultiPlayerActivity activity, final float x,
+							final float y, final a.a.e.c.c.c textureRegion,
+							final a.a.e.e.e vertexBufferManager) {
+		// The x and y arguments are ignored, so this sprite is created at 0,0.
+		super(0, 0, textureRegion, vertexBufferManager);
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean a(final a.a.d.b.a_2 event, final float localX, final float localY) {
+		if(event.e()==0) {//if pressed down
+			activity.playClickSound();//sound effect
+			// Toggles on press, not release, and updateSettingLabels runs after the flip so the
+			// labels show the new value.
+			if(activity.soundOn) {
+				activity.soundOn=false;
+			} else {
+				activity.soundOn=true;
+			}
+			activity.updateSettingLabels(); //change text
+		}
+		return true;
+
+	}
+}

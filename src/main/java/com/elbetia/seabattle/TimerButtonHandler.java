@@ -1,0 +1,74 @@
+package com.elbetia.seabattle;
+
+final class TimerButtonHandler extends a.a.c.d.a_2 {
+	private MultiPlayerActivity activity;
+
+	TimerButtonHandler(MultiPlayerActivity act, float x, float y, a.a.e.c.c.c ctr,
+			a.a.e.e.e v) {
+		super(0.0f, 0.0f, ctr, v);
+		activity = act;
+	}
+
+	@Override
+	public boolean a(a.a.d.b.a_2 event, float arg0, float arg1) {
+
+		// Event 0 calls a(1), event 1 starts the player's turn, and any other code calls a(0).
+		if (c()) {
+			if (event.e() == 0) {
+				a(1);
+
+			}
+
+			else if (event.e() == 1) {
+				a(0);
+				activity.playClickSound();
+
+				activity.currentTurn = "player";
+
+				activity.startPlayerTurn();
+
+				a(false);
+
+				if (activity.gameMode.equals("timer")) {
+
+					activity.timerRunning = true;
+
+					if (GameStrings.timeLimit != 9) {
+
+						activity.turnDuration = GameStrings.requestCodeA;
+						activity.matchDuration = GameStrings.requestCodeC;
+
+					} else {
+						activity.turnDuration = GameStrings.requestCodeB;
+						activity.matchDuration = GameStrings.requestCodeD;
+					}
+
+					activity.resetTimerState();
+
+					activity.startTimer();
+
+					// timeLeft is set after startTimer, from the duration picked above.
+					activity.timeLeft = activity.turnDuration;
+					activity.timeElapsed = 0;
+
+					for (int i = 0; i < activity.opponentShipIcons.length; i++) {
+						// Only indices below timeLimit are affected, e.g. timeLimit 9 skips index
+						// 9 and above.
+						if (i < GameStrings.timeLimit && activity.opponentShipIcons[i] != null) {
+
+							activity.opponentShipIcons[i].a(true);
+
+						}
+
+					}
+				}
+
+			} else {
+				a(0);
+			}
+
+		}
+
+		return true;
+	}
+}

@@ -1,0 +1,30 @@
+package com.elbetia.seabattle;
+
+final class TimerModeButtonAlt extends a.a.c.d.a_2 {
+	private MultiPlayerActivity activity;
+
+	TimerModeButtonAlt(final MultiPlayerActivity activity, final float px, final float py,
+			final a.a.e.c.c.c textureRegion, final a.a.e.e.e vertexBufferObjectManager) {
+		super(0.0f, 0.0f, textureRegion, vertexBufferObjectManager);
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean a(final a.a.d.b.a_2 touchEvent, final float x,
+			final float y) {
+		// The loop is bounded by timerSlots.length, so timerMarkers must be at least that long.
+		if (touchEvent.e() == 1) {
+			MultiPlayerActivity.access$2400(this.activity);
+			this.activity.gameType = "timer";
+			this.activity.hideMenus();
+			for (int i = 0; i < this.activity.timerSlots.length; i++) {
+				this.activity.timerMarkers[i].a(true);
+			}
+			// OfflineStartButton acts only when startButton.n() is 1.0f, and this passes 1.0f.
+			this.activity.startButton.e(1.0f);
+			this.activity.gameEngine.a(this.activity.setupScene);
+		}
+		return super.a(touchEvent, x, y);
+	}
+
+}
