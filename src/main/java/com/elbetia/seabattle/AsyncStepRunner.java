@@ -12,6 +12,6 @@ final class AsyncStepRunner implements Runnable {
 	@Override
 	public final void run() {
 		// A new task is created on every run, because an AsyncTask can be executed only once.
-		new StepsAsyncTask(activity, activity.dialogContext).execute(new BackgroundStep[] {this.step});
+		new StepsAsyncTask(activity, activity).execute(new BackgroundStep[] {this.step});
 	}
 }

@@ -14,7 +14,7 @@ final class AsyncTaskRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Creates a new StepsAsyncTask on each run, since an AsyncTask executes only once.
-		new StepsAsyncTask(activity, activity.loadingDialog).execute(task);
+		new StepsAsyncTask(activity, activity).execute(new BackgroundStep[] { task });
 
 	}
 

@@ -14,7 +14,7 @@ final class AsyncTaskRunner implements Runnable {
 	public final void run() {
 		// A new StepsAsyncTask is made on each run, because an AsyncTask instance can be executed
 		// only once.
-		new StepsAsyncTask(this.activity, this.activity.loadingView)
+		new StepsAsyncTask(this.activity, this.activity)
 				.execute(new BackgroundStep[] { callback });
 	}
 }

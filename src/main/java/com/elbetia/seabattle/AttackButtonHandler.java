@@ -12,7 +12,7 @@ final class AttackButtonHandler extends a.a.c.d.a_2 {
 	@Override
 	public boolean a(a.a.d.b.a_2 event, float arg0, float arg1) {
 
-		if (!activity.paused && !activity.gameOver) {
+		if (!activity.paused && !activity.gameFinished) {
 			if (this != null) {
 				if (c()) {
 					if (event.e() == 0) {

@@ -25,7 +25,7 @@ final class CellFireListener implements a.a.c.d.b {
 			// statements.
 			if (!this.activity.secondBoardCells[row][col].c()) {
 				this.activity.secondBoardCells[row][col].a(2);
-				if (!this.activity.isSoundMuted && this.activity.isSoundEnabled && (this.activity.hitSound != null)) {
+				if (!this.activity.muted && this.activity.soundOn && (this.activity.hitSound != null)) {
 					this.activity.hitSound.d();
 				}
 
@@ -52,11 +52,11 @@ final class CellFireListener implements a.a.c.d.b {
 
 				}
 				MultiPlayerActivity.access$10600(this.activity, this.activity.shipGrids.shipGroupGrid[row][col]);
-				// Online, a hit while localPlayerId differs from turnPlayerId sets pendingAction
+				// Online, a hit while it is not the player's turn sets animState
 				// to "shout".
 				if (this.activity.connectionMode.equals("online")) {
-					if (this.activity.localPlayerId != this.activity.turnPlayerId) {
-						this.activity.pendingAction = "shout";
+					if (!this.activity.currentTurn.equals("player")) {
+						this.activity.animState = "shout";
 					}
 				}
 			}
@@ -64,7 +64,7 @@ final class CellFireListener implements a.a.c.d.b {
 			// The first miss on a cell ends the turn: hitStreak is reset and the timers are
 			// cancelled and then restarted.
 			if (this.activity.secondBoardCells[row][col].c() == false) {
-				if (!this.activity.isSoundMuted && this.activity.isSoundEnabled && (this.activity.missSound != null)) {
+				if (!this.activity.muted && this.activity.soundOn && (this.activity.missSound != null)) {
 					this.activity.missSound.d();
 				}
 				this.activity.isTurnEnding = true;

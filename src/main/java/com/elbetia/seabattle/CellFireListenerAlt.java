@@ -25,7 +25,7 @@ final class CellFireListenerAlt implements a.a.c.d.b {
 			// A cell whose c() is already true is skipped, so the hit is not scored twice.
 			if (!this.activity.secondBoardCells[row][col].c()) {
 				this.activity.secondBoardCells[row][col].a(2);
-				if (!this.activity.isSoundMuted && this.activity.isSoundEnabled && (this.activity.hitSound != null)) {
+				if (!this.activity.muted && this.activity.soundOn && (this.activity.hitSound != null)) {
 					this.activity.hitSound.d();
 				}
 				this.activity.secondBoardCells[row][col].a(true);
@@ -48,17 +48,17 @@ final class CellFireListenerAlt implements a.a.c.d.b {
 
 				}
 				MultiPlayerActivity.access$10600(this.activity, this.activity.shipGrids.shipGroupGrid[row][col]);
-				// Online, a hit made while the ids differ sets pendingAction to "shout".
+				// Online, a hit made while it is not the player's turn sets animState to "shout".
 				if (this.activity.connectionMode.equals("online")) {
-					if (this.activity.localPlayerId != this.activity.turnPlayerId) {
-						this.activity.pendingAction = "shout";
+					if (!this.activity.currentTurn.equals("player")) {
+						this.activity.animState = "shout";
 					}
 				}
 			}
 		} else {
 			// Only the first miss on a cell ends the turn and resets hitStreak and the timers.
 			if (!this.activity.secondBoardCells[row][col].c()) {
-				if (!this.activity.isSoundMuted && this.activity.isSoundEnabled && (this.activity.missSound != null)) {
+				if (!this.activity.muted && this.activity.soundOn && (this.activity.missSound != null)) {
 					this.activity.missSound.d();
 				}
 				this.activity.isTurnEnding = true;

@@ -15,13 +15,13 @@ final class ComputerSunkReveal implements Runnable {
 	@Override
 	public final void run() {
 		//search for any unhit position for the number
-		for(int r = 0; r < activity.playerCells.length; r++)
+		for(int r = 0; r < activity.firstBoardCells.length; r++)
 		{
 			// The inner bound is taken from row shipIndex, so all rows are assumed to be the same
 			// length.
-			for(int c = 0; c < activity.playerCells[shipIndex].length; c++)
+			for(int c = 0; c < activity.firstBoardCells[shipIndex].length; c++)
 			{
-				if(activity.board.playerGrid[r][c]==shipIndex && activity.playerCells[r][c].c() == false)
+				if(activity.shipGrids.shipIndexGrid[r][c]==shipIndex && activity.firstBoardCells[r][c].c() == false)
 				{
 					return;
 				}
@@ -29,7 +29,7 @@ final class ComputerSunkReveal implements Runnable {
 		}
 
 		//ship is sunk: mark it and the cells around it
-		if(activity.turnOwner!=activity.localPlayer)
+		if(!activity.currentTurn.equals("player"))
 		{
 			activity.animState = "shout";
 		}
@@ -50,27 +50,27 @@ final class ComputerSunkReveal implements Runnable {
 
 		// Direction 0 marks rows row-1..row+1 and columns column-1..column+length; e.g. a 2-cell
 		// ship at 0,0 covers rows -1..1 and columns -1..2, and the negative ones are skipped.
-		if(activity.cpuShipDirection[shipIndex]==0)
+		if(activity.shipRotations[shipIndex]==0)
 		{
 			//horizontal
-			int row = activity.cpuShipRow[shipIndex];
-			int column = activity.cpuShipColumn[shipIndex];
+			int row = activity.shipRows[shipIndex];
+			int column = activity.shipColumns[shipIndex];
 
 			for(int r = row-1; r < row+2; r++)
 			{
-				for(int c = column-1; c <= column+activity.shipLength[shipIndex]; c++)
+				for(int c = column-1; c <= column+activity.shipSizes[shipIndex]; c++)
 				{
 					// Both indices are checked against the row count, so the player grid is
 					// treated as square.
-					if(r >=0 && r < activity.playerCells.length && c >= 0 && c < activity.playerCells.length)
+					if(r >=0 && r < activity.firstBoardCells.length && c >= 0 && c < activity.firstBoardCells.length)
 					{
-						if(activity.playerCells[r][c]!=null)
+						if(activity.firstBoardCells[r][c]!=null)
 						{
-							activity.playerCells[r][c].a(true);
-							if(activity.playerCells[r][c].C()>0)
+							activity.firstBoardCells[r][c].a(true);
+							if(activity.firstBoardCells[r][c].C()>0)
 							{
-								activity.playerCells[r][c].a(1);
-								activity.playerCellMarks[r][c].a(true);
+								activity.firstBoardCells[r][c].a(1);
+								activity.firstBoardSunkMarks[r][c].a(true);
 							}
 						}
 					}//end if
@@ -80,22 +80,22 @@ final class ComputerSunkReveal implements Runnable {
 		else
 		{
 			//vertical
-			int row = activity.cpuShipRow[shipIndex];
-			int column = activity.cpuShipColumn[shipIndex];
+			int row = activity.shipRows[shipIndex];
+			int column = activity.shipColumns[shipIndex];
 
-			for(int r = row-1; r <= row+activity.shipLength[shipIndex]; r++)
+			for(int r = row-1; r <= row+activity.shipSizes[shipIndex]; r++)
 			{
 				for(int c = column-1; c < column+2; c++)
 				{
-					if(r >=0 && r < activity.playerCells.length && c >= 0 && c < activity.playerCells.length)
+					if(r >=0 && r < activity.firstBoardCells.length && c >= 0 && c < activity.firstBoardCells.length)
 					{
-						if(activity.playerCells[r][c]!=null)
+						if(activity.firstBoardCells[r][c]!=null)
 						{
-							activity.playerCells[r][c].a(true);
-							if(activity.playerCells[r][c].C()>0)
+							activity.firstBoardCells[r][c].a(true);
+							if(activity.firstBoardCells[r][c].C()>0)
 							{
-								activity.playerCells[r][c].a(1);
-								activity.playerCellMarks[r][c].a(true);
+								activity.firstBoardCells[r][c].a(1);
+								activity.firstBoardSunkMarks[r][c].a(true);
 							}
 						}
 					}//end if

@@ -32,7 +32,7 @@ final class ComputerTurnHandler extends ButtonSprite
 	  	{
 	  		// In timer mode with no time left, access$11900 runs instead of a new turn. Input is
 	  		// unlocked on both paths.
-	  		if((this.outerClass.gameMode.equals("timer")) && (this.outerClass.timeLeft == 0)){
+	  		if((this.outerClass.gameMode.equals("timer")) && (this.outerClass.remainingSeconds == 0)){
 
 	  			MultiPlayerActivity.access$11900(this.outerClass);
 	  			this.outerClass.inputLocked=false;

@@ -27,7 +27,7 @@ final class ConfirmHandler extends ButtonSprite
       // The timer is paused before the confirm menu opens, and only when no dialog is active.
       if(this.outerClass.activeDialog == -1){
     	  this.outerClass.pauseTimer();
-    	  this.outerClass.scene.setChildScene(this.outerClass.confirmMenu);
+    	  this.outerClass.gameScene.setChildScene(this.outerClass.confirmMenu);
       }
     }
     // The return value, and handling of every action, also come from ButtonSprite.

@@ -14,8 +14,8 @@ final class CountdownTask extends TimerTask {
 	public final void run() {
 		// Ticks do nothing unless the game is running, the engine's d() result is the game scene,
 		// the match is offline and it is the player's turn.
-		if (!this.activity.isPaused && !this.activity.isGameOver)
-			if (this.activity.gameEngine != null && this.activity.gameEngine.d() == this.activity.gameScene && this.activity.connectionMode.equals("offline") && this.activity.currentTurn.equals("player")) {
+		if (!this.activity.paused && !this.activity.gameFinished)
+			if (this.activity.engine != null && this.activity.engine.d() == this.activity.gameScene && this.activity.connectionMode.equals("offline") && this.activity.currentTurn.equals("player")) {
 				// Minutes and seconds come from the count before this tick's decrement. For
 				// example, 75 gives minutes 1 and timercount 15, so the text is "01:15", and the
 				// count then drops to 74.
@@ -30,7 +30,7 @@ final class CountdownTask extends TimerTask {
 					// This unpadded text is replaced further down, so 7 shows as "00:07" and not
 					// "00:7".
 					this.activity.timerText.a("0" + minutes + ":" + timercount);
-				} else if (this.activity.remainingSeconds == 0 && !this.activity.isGameOver) {
+				} else if (this.activity.remainingSeconds == 0 && !this.activity.gameFinished) {
 					if (timercount > 9) {
 						this.activity.timerText.a("0" + minutes + ":" + timercount);
 					} else {
@@ -43,14 +43,14 @@ final class CountdownTask extends TimerTask {
 				} else {
 					this.activity.timerText.a("0" + minutes + ":0" + timercount);
 				}
-				if ((minutes == 0) && (timercount == 5) && !this.activity.isSoundMuted && this.activity.isSoundEnabled && (this.activity.countdownSound != null)) {
+				if ((minutes == 0) && (timercount == 5) && !this.activity.muted && this.activity.soundOn && (this.activity.countdownSound != null)) {
 					this.activity.countdownSound.d();
 				}
 				this.activity.timerText.b(this.activity.timerBaseX + 70.0f, this.activity.timerText.h());
-				// The count here has already been decremented. With turnTimeSeconds 30, the values
+				// The count here has already been decremented. With turnDuration 30, the values
 				// 29 to 25 go to the else branch, where 25 calls onTimerSetupEnd, and 24 and below
 				// come here.
-				if (this.activity.remainingSeconds < (this.activity.turnTimeSeconds - 5) && this.activity.remainingSeconds > 0) {
+				if (this.activity.remainingSeconds < (this.activity.turnDuration - 5) && this.activity.remainingSeconds > 0) {
 					// timerPhase 1000 marks this switch as done, so it runs once per phase.
 					if (this.activity.timerPhase != 1000) {
 						for (int i = 0; i < (this.activity.timerMarkers.length); i++) {
@@ -95,13 +95,13 @@ final class CountdownTask extends TimerTask {
 							this.activity.timerMarkers[i].a(true);
 						}
 					}
-					if (!this.activity.isPaused && this.activity.isSoundEnabled && this.activity.tickSound != null) {
+					if (!this.activity.paused && this.activity.soundOn && this.activity.tickSound != null) {
 						this.activity.tickSound.d();
 					}
 					// access$9800 gets tickCount before it is incremented.
 					MultiPlayerActivity.access$9800(this.activity, this.activity.tickCount);
 					++this.activity.tickCount;
-					if (this.activity.remainingSeconds == (this.activity.turnTimeSeconds - 5)) {
+					if (this.activity.remainingSeconds == (this.activity.turnDuration - 5)) {
 						this.activity.onTimerSetupEnd();
 					}
 				}

@@ -17,9 +17,9 @@ final class CpuPlacementStep implements BackgroundStep {
 
 	@Override
 	public final void runInBackground() {
-		// Does nothing when there is no engine or engine.d() is abortScene, so a step queued
+		// Does nothing when there is no engine or engine.d() is menuScene, so a step queued
 		// before an abort leaves the placement state as it was.
-		if(activity.engine==null || activity.engine.d()==activity.abortScene)
+		if(activity.engine==null || activity.engine.d()==activity.menuScene)
 		{
 			return;
 		}
@@ -51,9 +51,9 @@ final class CpuPlacementStep implements BackgroundStep {
 				activity.cpuShipDirection[activity.placingShip]=1;
 				// The spot is accepted only when validCellCount ends equal to this ship's length,
 				// e.g. 3 for a 3-cell ship; on failure both branches set the direction back to 0.
-				activity.countFreeCells(activity.cpuShipRow[activity.placingShip], activity.cpuShipColumn[activity.placingShip], activity.shipLength[activity.placingShip], 1);
+				activity.countFreeCells(activity.cpuShipRow[activity.placingShip], activity.cpuShipColumn[activity.placingShip], activity.shipSizes[activity.placingShip], 1);
 
-				if(activity.validCellCount == activity.shipLength[activity.placingShip])
+				if(activity.validCellCount == activity.shipSizes[activity.placingShip])
 				{
 					if(activity.cpuShipSprites[activity.placingShip]!=null && activity.cpuShipSprites[activity.placingShip].y()==false)
 					{
@@ -72,8 +72,8 @@ final class CpuPlacementStep implements BackgroundStep {
 			{
 				//set ship direction
 				activity.cpuShipDirection[activity.placingShip]=0;
-				activity.countFreeCells(activity.cpuShipRow[activity.placingShip], activity.cpuShipColumn[activity.placingShip], activity.shipLength[activity.placingShip], 0);
-				if(activity.validCellCount == activity.shipLength[activity.placingShip])
+				activity.countFreeCells(activity.cpuShipRow[activity.placingShip], activity.cpuShipColumn[activity.placingShip], activity.shipSizes[activity.placingShip], 0);
+				if(activity.validCellCount == activity.shipSizes[activity.placingShip])
 				{
 					if(activity.cpuShipSprites[activity.placingShip]!=null && activity.cpuShipSprites[activity.placingShip].y()==true)
 					{
@@ -93,12 +93,12 @@ final class CpuPlacementStep implements BackgroundStep {
 	@Override
 	public final void onFinished() {
 		// Same abort guard as runInBackground, because the scene can change between the two calls.
-		if(activity.engine==null || activity.engine.d()==activity.abortScene)
+		if(activity.engine==null || activity.engine.d()==activity.menuScene)
 		{
 			return;
 		}
 		
-		activity.objectList.get(29);
+		activity.textureRegions.get(29);
 		
 		if(waiting)
 		{
@@ -143,13 +143,13 @@ final class CpuPlacementStep implements BackgroundStep {
 				{
 					//all placements done
 					activity.placingCpuBoards=false;
-					// Bounds come from cpuGrid, so cpuPlacementGrid must be at least as large in
+					// Bounds come from shipGroupGrid, so cpuPlacementGrid must be at least as large in
 					// both dimensions.
-					for(int i2 = 0; i2 < activity.board.cpuGrid.length; i2++)
+					for(int i2 = 0; i2 < activity.shipGrids.shipGroupGrid.length; i2++)
 					{
-						for(int i3 = 0;  i3 < activity.board.cpuGrid[i2].length; i3++)
+						for(int i3 = 0;  i3 < activity.shipGrids.shipGroupGrid[i2].length; i3++)
 						{
-							activity.board.cpuGrid[i2][i3]=activity.cpuPlacementGrid[i2][i3];
+							activity.shipGrids.shipGroupGrid[i2][i3]=activity.cpuPlacementGrid[i2][i3];
 						}
 					}
 					
@@ -178,7 +178,7 @@ final class CpuPlacementStep implements BackgroundStep {
 						activity.gameMenu.a(false);
 					}
 					//begin game
-					activity.engine.a(activity.battleScene);
+					activity.engine.a(activity.gameScene);
 				}
 			}
 		}

@@ -1,7 +1,7 @@
 package com.elbetia.seabattle;
 
 /**
- * Same start as the immediate path, plus elapsedTicks reset to 0.
+ * Same start as the immediate path, plus tickCount reset to 0.
  */
 final class DelayedStartRunnable implements Runnable {
 	private GameSetupCallback setup;
@@ -14,10 +14,10 @@ final class DelayedStartRunnable implements Runnable {
 	@Override
 	public void run() {
 		setup.activity.gameActive = true;
-		setup.activity.elapsedTicks = 0;
+		setup.activity.tickCount = 0;
 
-		setup.activity.playerScore = 0;
-		setup.activity.opponentScore = 0;
+		setup.activity.playerSunkCount = 0;
+		setup.activity.computerSunkCount = 0;
 		setup.activity.beginMatch();
 	}
 }

@@ -28,7 +28,7 @@ final class DelayedTurnListener implements a.a.c.d.b {
 		activity.isTargeting = false;
 		if (this.activity.shipGrids.shipIndexGrid[activity.aiTargetRow][activity.aiTargetCol] >= 0) {
 			activity.firstBoardCells[activity.aiTargetRow][activity.aiTargetCol].a(2);
-			if (!this.activity.isSoundMuted && this.activity.isSoundEnabled && (this.activity.hitSound != null)) {
+			if (!this.activity.muted && this.activity.soundOn && (this.activity.hitSound != null)) {
 				this.activity.hitSound.d();
 			}
 			activity.aiLastShotHit = 1;
@@ -56,7 +56,7 @@ final class DelayedTurnListener implements a.a.c.d.b {
 
 		} else {
 			// The sound call comes before the 400 ms delay, where TurnDelayTask makes it after.
-			if (!this.activity.isSoundMuted && this.activity.isSoundEnabled && (this.activity.missSound != null)) {
+			if (!this.activity.muted && this.activity.soundOn && (this.activity.missSound != null)) {
 				this.activity.missSound.d();
 			}
 

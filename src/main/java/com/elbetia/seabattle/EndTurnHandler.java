@@ -27,7 +27,7 @@ final class EndTurnHandler extends ButtonSprite
         && ((this.outerClass.connectionMode.equals("offline")) || ((this.outerClass.connectionMode.equals("online")) && (MultiPlayerActivity.access$4300(this.outerClass) > 3))))
     {
 
-            if ((!this.outerClass.muted) && (this.outerClass.soundLoaded) && (this.outerClass.turnSound != null)) {
+            if ((!this.outerClass.muted) && (this.outerClass.soundOn) && (this.outerClass.turnSound != null)) {
               this.outerClass.turnSound.play();
             }
             // Horizontal position of texture region 29 centred on centerX.
@@ -41,7 +41,7 @@ final class EndTurnHandler extends ButtonSprite
             this.outerClass.switchTurn();
             this.outerClass.selectedShip = -1;
 
-          if ((this.outerClass.shipSprites[0].getX() != endTurnX) && (this.outerClass.shipSprites[info.DEFAULT_TIMEOUT_LIMIT-1].getX() !=  endTurnX)) {
+          if ((this.outerClass.shipSprites[0].getX() != endTurnX) && (this.outerClass.shipSprites[GameStrings.timeLimit-1].getX() !=  endTurnX)) {
             this.outerClass.turnIndicator.setPosition(this.outerClass.turnIndicatorAnchor.getX(), this.outerClass.turnIndicatorAnchor.getY());
           }
           try{

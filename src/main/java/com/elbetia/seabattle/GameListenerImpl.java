@@ -24,17 +24,17 @@ final class GameListenerImpl implements BackgroundStep {
 		activity.restartTimers();
 		activity.hideMenus();
 
-		// returnToMenu opens menuScene and otherwise modeScene. Both paths first call access$1300
+		// returnToMenu opens menuScene and otherwise languageScene. Both paths first call access$1300
 		// and access$1400.
 		if (this.activity.returnToMenu) {
 			MultiPlayerActivity.access$1300(this.activity);
 			MultiPlayerActivity.access$1400(this.activity);
 			activity.loadState = 0;
-			this.activity.gameEngine.a(this.activity.menuScene);
+			this.activity.engine.a(this.activity.menuScene);
 		} else {
 			MultiPlayerActivity.access$1300(this.activity);
 			MultiPlayerActivity.access$1400(this.activity);
-			this.activity.gameEngine.a(this.activity.modeScene);
+			this.activity.engine.a(this.activity.languageScene);
 		}
 
 		// Every scene gets a(true), whichever scene was chosen.

@@ -13,7 +13,7 @@ final class GameSetupCallback implements BackgroundStep {
 	@Override
 	public void runInBackground() {
 		activity.resetBoard();
-		activity.statusText = "";
+		activity.statusText.a("");
 		activity.updateDisplay();
 		activity.resetTimerState();
 
@@ -75,13 +75,13 @@ final class GameSetupCallback implements BackgroundStep {
 		activity.layoutBoard();
 
 		// Offline timer games hand the start to DelayedStartRunnable, which also resets
-		// elapsedTicks.
+		// tickCount.
 		if (activity.gameMode.equals("timer") && activity.connectionMode.equals("offline")) {
 			activity.a(new DelayedStartRunnable(this));
 		} else {
 			activity.gameActive = true;
-			activity.playerScore = 0;
-			activity.opponentScore = 0;
+			activity.playerSunkCount = 0;
+			activity.computerSunkCount = 0;
 			activity.beginMatch();
 		}
 

@@ -21,6 +21,7 @@ public final class GameStrings {
 	public static String helpLabel = "HELP";
 	public static String aboutLabel = "ABOUT";
 	public static String controlsTitle = "Sea Battle Controls:";
+	public static String helpText = "Tap&Hold a ship and drag it onto your grid.\nROTATE turns the chosen ship, CLEAR lets it go.\nDONE when every ship stands: the computer places its fleet.\nSTART, then tap a cell of the enemy grid to fire.\nA hit shoots again, a miss ends the turn.\nSink every enemy ship to win.";
 	public static String pausedMessage = "GAME PAUSED";
 
 	public static String wonMessage = "YOU WON";

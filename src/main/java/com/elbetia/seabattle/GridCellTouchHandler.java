@@ -19,70 +19,70 @@ final class GridCellTouchHandler extends a.a.c.d.a_2 {
 		int eventID = event.e();
 		
 
-		if (!setup.activity.boardLocked) {
-			if (!setup.activity.dialogShown) {
+		if (!setup.activity.inputLocked) {
+			if (!setup.activity.shipsLocked) {
 
-				if (setup.activity.pendingAction == -1) {
+				if (setup.activity.activeDialog == -1) {
 					// Action 0 picks up a ship, 2 drags it, the other actions drop it
 					switch (eventID) {
 					case -1:
 
 						// 0.0f in either drag coordinate means no drag is in progress. Only
-						// dragStart is cleared afterwards, so draggedShipIndex keeps its last
+						// dragStart is cleared afterwards, so selectedShip keeps its last
 						// value.
 						if (setup.activity.dragStartX != 0.0f
 								&& setup.activity.dragStartY != 0.0f
-								&& setup.activity.draggedShipIndex != -1) {
+								&& setup.activity.selectedShip != -1) {
 
-							setup.activity.placeShip(setup.activity.dragStartX, setup.activity.dragStartY,
-									setup.activity.shipSlots[setup.activity.draggedShipIndex].g(),
-									setup.activity.shipSlots[setup.activity.draggedShipIndex].h(),
-									setup.activity.draggedShipIndex,
-									setup.activity.shipRotations[setup.activity.draggedShipIndex]);
+							MultiPlayerActivity.access$2800(setup.activity, setup.activity.dragStartX, setup.activity.dragStartY,
+									setup.activity.shipTargets[setup.activity.selectedShip].g(),
+									setup.activity.shipTargets[setup.activity.selectedShip].h(),
+									setup.activity.selectedShip,
+									setup.activity.shipRotations[setup.activity.selectedShip]);
 
 							setup.activity.dragStartX = 0.0f;
 							setup.activity.dragStartY = 0.0f;
 
 						}
 
-						setup.activity.updateGridHighlight();
+						setup.activity.refreshHighlights();
 
-						setup.activity.refreshShipPlacement();
+						setup.activity.refreshGrid();
 
 						break;
 
 					case 0:
 
 						// Every grid cell is reset to -2 before a new pickup.
-						for (int i = 0; i < setup.activity.gridCells.length; i++) {
+						for (int i = 0; i < setup.activity.highlightGrid.length; i++) {
 
-							for (int j = 0; j < setup.activity.gridCells[i].length; j++) {
-								setup.activity.gridCells[i][j] = -2;
+							for (int j = 0; j < setup.activity.highlightGrid[i].length; j++) {
+								setup.activity.highlightGrid[i][j] = -2;
 							}
 						}
 						for (int i = 0; i < setup.activity.shipSprites.length; i++) {
 
 							// Matches on exact g() and h() equality with this handler, and the
-							// first match wins. If nothing matches, draggedShipIndex is left
+							// first match wins. If nothing matches, selectedShip is left
 							// unchanged.
 							if (g() == setup.activity.shipSprites[i]
 									.g()
 									&& h() == setup.activity.shipSprites[i]
 											.h()) {
 
-								setup.activity.draggedShipIndex = i;
+								setup.activity.selectedShip = i;
 
-								setup.activity.dragStartX = setup.activity.shipSprites[setup.activity.draggedShipIndex]
+								setup.activity.dragStartX = setup.activity.shipSprites[setup.activity.selectedShip]
 										.g();
 
-								setup.activity.dragStartY = setup.activity.shipSprites[setup.activity.draggedShipIndex]
+								setup.activity.dragStartY = setup.activity.shipSprites[setup.activity.selectedShip]
 										.h();
 
-								setup.activity.refreshShipPlacement();
-								// refreshShipPlacement runs before this ship's grid position is
+								setup.activity.refreshGrid();
+								// refreshGrid runs before this ship's grid position is
 								// cleared to -1.
-								setup.activity.shipGridX[setup.activity.draggedShipIndex] = -1;
-								setup.activity.shipGridY[setup.activity.draggedShipIndex] = -1;
+								setup.activity.shipColumns[setup.activity.selectedShip] = -1;
+								setup.activity.shipRows[setup.activity.selectedShip] = -1;
 								break;
 							}
 
@@ -93,22 +93,22 @@ final class GridCellTouchHandler extends a.a.c.d.a_2 {
 
 						if (setup.activity.dragStartX != 0.0f
 								&& setup.activity.dragStartY != 0.0f
-								&& setup.activity.draggedShipIndex != -1) {
+								&& setup.activity.selectedShip != -1) {
 
-							setup.activity.placeShip(setup.activity.dragStartX, setup.activity.dragStartY,
-									setup.activity.shipSlots[setup.activity.draggedShipIndex].g(),
-									setup.activity.shipSlots[setup.activity.draggedShipIndex].h(),
-									setup.activity.draggedShipIndex,
-									setup.activity.shipRotations[setup.activity.draggedShipIndex]);
+							MultiPlayerActivity.access$2800(setup.activity, setup.activity.dragStartX, setup.activity.dragStartY,
+									setup.activity.shipTargets[setup.activity.selectedShip].g(),
+									setup.activity.shipTargets[setup.activity.selectedShip].h(),
+									setup.activity.selectedShip,
+									setup.activity.shipRotations[setup.activity.selectedShip]);
 
 							setup.activity.dragStartX = 0.0f;
 							setup.activity.dragStartY = 0.0f;
 
 						}
 
-						setup.activity.updateGridHighlight();
+						setup.activity.refreshHighlights();
 
-						setup.activity.refreshShipPlacement();
+						setup.activity.refreshGrid();
 
 						break;
 
@@ -117,28 +117,28 @@ final class GridCellTouchHandler extends a.a.c.d.a_2 {
 						b(event.b() - i() / 2.0f,
 								event.c() - k() / 2.0f);
 
-						setup.activity.updateGridHighlight();
+						setup.activity.refreshHighlights();
 
 						break;
 
 					case 3:
 						if (setup.activity.dragStartX != 0.0f
 								&& setup.activity.dragStartY != 0.0f
-								&& setup.activity.draggedShipIndex != -1) {
+								&& setup.activity.selectedShip != -1) {
 
-							setup.activity.placeShip(setup.activity.dragStartX, setup.activity.dragStartY,
-									setup.activity.shipSlots[setup.activity.draggedShipIndex].g(),
-									setup.activity.shipSlots[setup.activity.draggedShipIndex].h(),
-									setup.activity.draggedShipIndex,
-									setup.activity.shipRotations[setup.activity.draggedShipIndex]);
+							MultiPlayerActivity.access$2800(setup.activity, setup.activity.dragStartX, setup.activity.dragStartY,
+									setup.activity.shipTargets[setup.activity.selectedShip].g(),
+									setup.activity.shipTargets[setup.activity.selectedShip].h(),
+									setup.activity.selectedShip,
+									setup.activity.shipRotations[setup.activity.selectedShip]);
 
 							setup.activity.dragStartX = 0.0f;
 							setup.activity.dragStartY = 0.0f;
 						}
 
-						setup.activity.updateGridHighlight();
+						setup.activity.refreshHighlights();
 
-						setup.activity.refreshShipPlacement();
+						setup.activity.refreshGrid();
 
 						break;
 
@@ -146,20 +146,20 @@ final class GridCellTouchHandler extends a.a.c.d.a_2 {
 
 						if (setup.activity.dragStartX != 0.0f
 								&& setup.activity.dragStartY != 0.0f
-								&& setup.activity.draggedShipIndex != -1) {
-							setup.activity.placeShip(setup.activity.dragStartX, setup.activity.dragStartY,
-									setup.activity.shipSlots[setup.activity.draggedShipIndex].g(),
-									setup.activity.shipSlots[setup.activity.draggedShipIndex].h(),
-									setup.activity.draggedShipIndex,
-									setup.activity.shipRotations[setup.activity.draggedShipIndex]);
+								&& setup.activity.selectedShip != -1) {
+							MultiPlayerActivity.access$2800(setup.activity, setup.activity.dragStartX, setup.activity.dragStartY,
+									setup.activity.shipTargets[setup.activity.selectedShip].g(),
+									setup.activity.shipTargets[setup.activity.selectedShip].h(),
+									setup.activity.selectedShip,
+									setup.activity.shipRotations[setup.activity.selectedShip]);
 							setup.activity.dragStartX = 0.0f;
 							setup.activity.dragStartY = 0.0f;
 
 						}
 
-						setup.activity.updateGridHighlight();
+						setup.activity.refreshHighlights();
 
-						setup.activity.refreshShipPlacement();
+						setup.activity.refreshGrid();
 						break;
 
 					}

@@ -40,7 +40,7 @@ final class HitCellListener implements a.a.c.d.b {
 			// non-negative above.
 			++this.activity.shipHitCounts[this.activity.shipGrids.shipIndexGrid[this.row][this.col]];
 
-			if (!this.activity.isSoundMuted && this.activity.isSoundEnabled
+			if (!this.activity.muted && this.activity.soundOn
 					&& (this.activity.hitSound != null)) {
 				this.activity.hitSound.d();
 			}
@@ -53,9 +53,9 @@ final class HitCellListener implements a.a.c.d.b {
 					this.activity.firstBoardSunkOverlays[this.row][this.col].a(true);
 				}
 			}
-			MultiPlayerActivity.access$10200(this.activity, this.row, this.col);
-			// If access$10200 ends the game, isTurnEnding stays true and access$11900 is skipped.
-			if (!this.activity.isGameOver) {
+			MultiPlayerActivity.access$9900(this.activity, this.row, this.col);
+			// If access$9900 ends the game, isTurnEnding stays true and access$11900 is skipped.
+			if (!this.activity.gameFinished) {
 				MultiPlayerActivity.access$11900(this.activity);
 				this.activity.isTurnEnding = false;
 			}

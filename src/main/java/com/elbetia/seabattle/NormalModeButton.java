@@ -13,10 +13,10 @@ final class NormalModeButton extends a.a.c.d.a_2 {
 	@Override
 	public final boolean a(final a.a.d.b.a_2 touchEvent,
 			final float x, final float y) {
-		// Action 1 only. Sets gameType to "normal" and gives every marker a(false).
+		// Action 1 only. Sets gameMode to "normal" and gives every marker a(false).
 		if (touchEvent.e() == 1) {
 			MultiPlayerActivity.access$2400(this.activity);
-			this.activity.gameType = "normal";
+			this.activity.gameMode = "normal";
 			// The bound is timerSlots.length, so timerMarkers must be at least as long.
 			for (int i = 0; i < this.activity.timerSlots.length; i++) {
 				this.activity.timerMarkers[i].a(false);
@@ -25,7 +25,7 @@ final class NormalModeButton extends a.a.c.d.a_2 {
 
 			// OfflineStartButton checks startButton.n() against 1.0f.
 			this.activity.startButton.e(1.0f);
-			this.activity.gameEngine.a(this.activity.setupScene);
+			this.activity.engine.a(this.activity.setupScene);
 		}
 		return super.a(touchEvent, x, y);
 	}

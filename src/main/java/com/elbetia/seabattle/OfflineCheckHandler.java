@@ -30,10 +30,10 @@ final class OfflineCheckHandler extends ButtonSprite
       {
         boolean shipAtStart = false;
         float horzIP_X = this.outerClass.centerX - ((TextureRegion)this.outerClass.textureRegions.get(29)).getWidth() / 2.0F;
-        // The pause menu opens only if the ship at index info.DEFAULT_TIMEOUT_LIMIT-1 is not at
-        // horzIP_X. With info.DEFAULT_TIMEOUT_LIMIT of 0 or less the loop never runs.
-        for (int i1 = 0; i1 < info.DEFAULT_TIMEOUT_LIMIT; i1++) {
-          if (this.outerClass.shipSprites[info.DEFAULT_TIMEOUT_LIMIT-1].getX() == horzIP_X) {
+        // The pause menu opens only if the ship at index GameStrings.timeLimit-1 is not at
+        // horzIP_X. With GameStrings.timeLimit of 0 or less the loop never runs.
+        for (int i1 = 0; i1 < GameStrings.timeLimit; i1++) {
+          if (this.outerClass.shipSprites[GameStrings.timeLimit-1].getX() == horzIP_X) {
               shipAtStart = true;
               break;
           }
@@ -46,27 +46,27 @@ final class OfflineCheckHandler extends ButtonSprite
               this.outerClass.pauseGame();
               MultiPlayerActivity.access$4800(this.outerClass);
               this.outerClass.pauseTimer();
-           // Labels and arrows are null-checked, but every shipIcons entry must be non-null.
-           if (this.outerClass.turnLabel != null) {
-              this.outerClass.turnLabel.setVisible(false);
+           // Labels and arrows are null-checked, but every playerShipIcons entry must be non-null.
+           if (this.outerClass.statusText != null) {
+              this.outerClass.statusText.setVisible(false);
            }
-              if (this.outerClass.opponentLabel != null) {
-                 this.outerClass.opponentLabel.setVisible(false);
+              if (this.outerClass.timerText != null) {
+                 this.outerClass.timerText.setVisible(false);
              }
-             if (this.outerClass.playerArrow != null) {
-                 this.outerClass.playerArrow.setVisible(false);
+             if (this.outerClass.playerCursor != null) {
+                 this.outerClass.playerCursor.setVisible(false);
               }
-            if (this.outerClass.opponentArrow != null) {
-               this.outerClass.opponentArrow.setVisible(false);
+            if (this.outerClass.computerCursor != null) {
+               this.outerClass.computerCursor.setVisible(false);
             }
-              for (int i = 0; i < this.outerClass.shipIcons.length; i++) {
-                  this.outerClass.shipIcons[i].setVisible(false);
+              for (int i = 0; i < this.outerClass.playerShipIcons.length; i++) {
+                  this.outerClass.playerShipIcons[i].setVisible(false);
             }
-            this.outerClass.scene.setChildScene(this.outerClass.pauseMenu);
-            // Sound setting 0 also shows both off icons with the pause menu.
-            if (this.outerClass.soundSetting == 0) {
-                this.outerClass.soundOffIcon.setVisible(true);
-                this.outerClass.musicOffIcon.setVisible(true);
+            this.outerClass.gameScene.setChildScene(this.outerClass.settingsScene);
+            // Sound off also shows both off icons with the pause menu.
+            if (!this.outerClass.soundOn) {
+                this.outerClass.soundToggle.setVisible(true);
+                this.outerClass.pauseToggle.setVisible(true);
             }
               return true;
           }

@@ -33,8 +33,8 @@ final class OfflineResumeHandler extends ButtonSprite
     	  	this.outerClass.resumeGame();
     	  	this.outerClass.closeDialog();
     		this.outerClass.paused=false;
-    		this.outerClass.restoreControls();
-    		this.outerClass.restartTimer();
+    		this.outerClass.enableBoardInput();
+    		this.outerClass.restartTimers();
     	  	}catch(InterruptedException ex){
     	  		ex.printStackTrace();
     	  	}

@@ -27,10 +27,10 @@ final class OfflineTurnTimer extends TimerTask {
 							activity.cpuDelay++;
 							// The computer moves once cpuDelay passes 500, i.e. on the 501st tick
 							// of the player's turn while cpuBusy stays true.
-							if(activity.cpuDelay > 500 && (activity.turnTime >= 0 || activity.timeMode.equals("normal"))) {
-								// In timer mode the outer test needs turnTime >= 0, so this branch
-								// is taken only when turnTime is exactly 0.
-								if(activity.timeMode.equals("timer") && activity.turnTime <= 0) {
+							if(activity.cpuDelay > 500 && (activity.remainingSeconds >= 0 || activity.gameMode.equals("normal"))) {
+								// In timer mode the outer test needs remainingSeconds >= 0, so this branch
+								// is taken only when remainingSeconds is exactly 0.
+								if(activity.gameMode.equals("timer") && activity.remainingSeconds <= 0) {
 									activity.cpuDelay=0;
 									activity.currentTurn="computer";
 									activity.updateTurnIndicator();
@@ -84,12 +84,12 @@ final class OfflineTurnTimer extends TimerTask {
 					if(activity.engine.d()== activity.gameScene) {//only if game scene is showing
 						activity.gameTicks++;
 						//set the enemy offline cursor movement here
-						if(activity.timeMode.equals("timer") && activity.turnTime <= 0 && activity.gameTicks%20==0 && activity.computerCursor!=null
+						if(activity.gameMode.equals("timer") && activity.remainingSeconds <= 0 && activity.gameTicks%20==0 && activity.computerCursor!=null
 								&& activity.computerCursor.g()>0
 								&& activity.computerCursor.g()<MultiPlayerActivity.screenWidth) {
-							// In timer mode, once turnTime is 0 or less,
+							// In timer mode, once remainingSeconds is 0 or less,
 							// moveComputerCursorOnTimeout is used instead of moveComputerCursor.
-							System.out.println("turnTime:"+activity.turnTime+"gametime:"+activity.gameTicks);
+							System.out.println("remainingSeconds:"+activity.remainingSeconds+"gametime:"+activity.gameTicks);
 							activity.moveComputerCursorOnTimeout(activity.cpuCursorRow, activity.cpuCursorColumn);
 							//move computer's cursor
 						} else {

@@ -19,10 +19,10 @@ final class OptionButtonA extends a.a.c.d.a_2 {
 			if(event.e()==1) {//if released
 				activity.playClickSound();//sound effect
 				a(0);
-				// Menus are closed and the game resumed before engine.a switches to optionScene.
+				// Menus are closed and the game resumed before engine.a switches to helpScene.
 				activity.closeMenus();
 				activity.resumeGame();
-				activity.engine.a(activity.optionScene);
+				activity.engine.a(activity.helpScene);
 			} else {
 				a(0);//reset button state
 			}

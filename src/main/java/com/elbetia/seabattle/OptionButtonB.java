@@ -20,10 +20,10 @@ final class OptionButtonB extends a.a.c.d.a_2 {
 				a(0);
 
 				// Menus are closed and the game resumed before engine.a switches to
-				// alternateOptionScene.
+				// aboutScene.
 				activity.closeMenus();
 				activity.resumeGame();
-				activity.engine.a(activity.alternateOptionScene);
+				activity.engine.a(activity.aboutScene);
 			} else {
 				a(0);//reset button state
 			}

@@ -2,7 +2,7 @@ package com.elbetia.seabattle;
 
 /**
  * Runs for ship shipIndex on the computer grid and does nothing until no cell of that ship has
- * enemyCells c() false.
+ * secondBoardCells c() false.
  */
 final class PlayerSunkReveal implements Runnable {
 	private MultiPlayerActivity activity;
@@ -16,13 +16,13 @@ final class PlayerSunkReveal implements Runnable {
 	@Override
 	public final void run() {
 		//search for any unhit position of the ship
-		for(int r = 0; r < activity.enemyCells.length; r++)
+		for(int r = 0; r < activity.secondBoardCells.length; r++)
 		{
 			// The inner bound is taken from row shipIndex, so all rows are assumed to be the same
 			// length.
-			for(int c = 0; c < activity.enemyCells[shipIndex].length; c++)
+			for(int c = 0; c < activity.secondBoardCells[shipIndex].length; c++)
 			{
-				if(activity.board.cpuGrid[r][c]==shipIndex && activity.enemyCells[r][c].c() == false)
+				if(activity.shipGrids.shipGroupGrid[r][c]==shipIndex && activity.secondBoardCells[r][c].c() == false)
 				{
 					return;
 				}
@@ -39,7 +39,7 @@ final class PlayerSunkReveal implements Runnable {
 		}
 		if(activity.connectionMode.equals("online"))
 		{
-			if(activity.turnOwner!=activity.localPlayer)
+			if(!activity.currentTurn.equals("player"))
 			{
 				activity.animState = "shout";
 			}
@@ -48,8 +48,8 @@ final class PlayerSunkReveal implements Runnable {
 		{
 			activity.vibrator.vibrate(activity.vibratePattern, -1);
 		}
-		activity.enemyShipIcons[shipIndex].e(0.8f);
-		activity.enemyShipIcons[shipIndex].a(true);
+		activity.opponentShipIcons[shipIndex].e(0.8f);
+		activity.opponentShipIcons[shipIndex].a(true);
 		// Every call that gets past the check adds one, so it must run only once per sunk ship.
 		activity.playerSunkCount++; //increase player sunk ship count
 		// Direction 0 marks rows row-1..row+1 and columns column-1..column+length; e.g. a 3-cell
@@ -61,19 +61,19 @@ final class PlayerSunkReveal implements Runnable {
 
 			for(int r = row-1; r < row+2; r++)
 			{
-				for(int c = column-1; c <= column+activity.shipLength[shipIndex]; c++)
+				for(int c = column-1; c <= column+activity.shipSizes[shipIndex]; c++)
 				{
 					// Both indices are checked against the row count, so the grid is treated as
 					// square, and border cells outside it are skipped.
-					if(r >=0 && r < activity.enemyCells.length && c >= 0 && c < activity.enemyCells.length)
+					if(r >=0 && r < activity.secondBoardCells.length && c >= 0 && c < activity.secondBoardCells.length)
 					{
-						if(activity.enemyCells[r][c]!=null)
+						if(activity.secondBoardCells[r][c]!=null)
 						{
-							activity.enemyCells[r][c].a(true);
-							if(activity.enemyCells[r][c].C()>0)
+							activity.secondBoardCells[r][c].a(true);
+							if(activity.secondBoardCells[r][c].C()>0)
 							{
-								activity.enemyCells[r][c].a(1);
-								activity.enemyCellMarks[r][c].a(true);
+								activity.secondBoardCells[r][c].a(1);
+								activity.secondBoardSunkMarks[r][c].a(true);
 							}
 						}
 					}//end if
@@ -86,19 +86,19 @@ final class PlayerSunkReveal implements Runnable {
 			int column = activity.enemyShipColumn[shipIndex];
 
 			// Any other direction marks rows row-1..row+length and columns column-1..column+1.
-			for(int r = row-1; r <= row+activity.shipLength[shipIndex]; r++)
+			for(int r = row-1; r <= row+activity.shipSizes[shipIndex]; r++)
 			{
 				for(int c = column-1; c < column+2; c++)
 				{
-					if(r >=0 && r < activity.enemyCells.length && c >= 0 && c < activity.enemyCells.length)
+					if(r >=0 && r < activity.secondBoardCells.length && c >= 0 && c < activity.secondBoardCells.length)
 					{
-						if(activity.enemyCells[r][c]!=null)
+						if(activity.secondBoardCells[r][c]!=null)
 						{
-							activity.enemyCells[r][c].a(true);
-							if(activity.enemyCells[r][c].C()>0)
+							activity.secondBoardCells[r][c].a(true);
+							if(activity.secondBoardCells[r][c].C()>0)
 							{
-								activity.enemyCells[r][c].a(1);
-								activity.enemyCellMarks[r][c].a(true);
+								activity.secondBoardCells[r][c].a(1);
+								activity.secondBoardSunkMarks[r][c].a(true);
 							}
 						}
 					}//end if

@@ -14,16 +14,16 @@ final class ResumeButtonHandler extends a.a.c.d.a_2 {
 
 		if(event.e() == 1)
 		{
-			// Without a popup nothing happens, and the check reads popupSprite.n() rather than
+			// Without a popup nothing happens, and the check reads startButton.n() rather than
 			// this button's own value.
-			if(activity.popupSprite != null)
+			if(activity.startButton != null)
 			{
-				if(activity.popupSprite.n() == 1.0f)
+				if(activity.startButton.n() == 1.0f)
 				{
 					activity.playClickSound();
-					activity.menuState = 0;
-					activity.closePopup();
-					activity.gameEngine.a(activity.gameScene);
+					activity.selectedOption = 0;
+					activity.hideMenus();
+					activity.engine.a(activity.gameScene);
 				}
 			}
 

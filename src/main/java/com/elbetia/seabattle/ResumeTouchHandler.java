@@ -27,7 +27,7 @@ final class ResumeTouchHandler extends ButtonSprite
              MultiPlayerActivity.access$2400(this.outerClass);
             this.outerClass.pauseTimer();
             this.outerClass.refreshBoard();
-            this.outerClass.scene.setChildScene(this.outerClass.confirmMenu);
+            this.outerClass.gameScene.setChildScene(this.outerClass.confirmMenu);
            }else{
         	   setState(0);
            }

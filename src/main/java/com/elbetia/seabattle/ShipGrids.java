@@ -5,6 +5,8 @@ import android.util.SparseArray;
 import java.io.Closeable;
 import java.io.IOException;
 
+import engine.util.log.EngineLog;
+
 /**
  * Both grids are 10×10 and indexed [row][col]. The listeners treat a negative value as no ship.
  */
@@ -54,7 +56,7 @@ public class ShipGrids {
 			try {
 				closeable.close();
 			} catch (IOException e) {
-				a.a.g.d.a_2.a("Error closing Closable", e);
+				EngineLog.error("Error closing Closable", e);
 			}
 		}
 	}

@@ -52,11 +52,11 @@ final class SunkCheckListener implements a.a.c.d.b {
 				}
 				this.activity
 						.onShipHit(this.activity.shipGrids.shipIndexGrid[this.row][this.col]);
-				// Online, a hit while localPlayerId differs from turnPlayerId sets "shout".
+				// Online, a hit while it is not the player's turn sets "shout".
 				if (this.activity.connectionMode.equals("online")) {
-					if (this.activity.localPlayerId != this.activity.turnPlayerId) {
+					if (!this.activity.currentTurn.equals("player")) {
 
-						this.activity.pendingAction = "shout";
+						this.activity.animState = "shout";
 					}
 				}
 			}

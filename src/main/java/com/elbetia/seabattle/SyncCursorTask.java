@@ -11,9 +11,9 @@ final class SyncCursorTask implements Runnable {
 	public final void run() {
 		// The cursor fields are set first, so the timer's periodic moveComputerCursor uses the
 		// same cell that is shot at next.
-		activity.cpuCursorRow = activity.cpuTargetRow;
-		activity.cpuCursorColumn = activity.cpuTargetColumn;
-		activity.moveComputerCursor(activity.cpuTargetRow, activity.cpuTargetColumn);
+		activity.cpuCursorRow = activity.aiTargetRow;
+		activity.cpuCursorColumn = activity.aiTargetCol;
+		activity.moveComputerCursor(activity.aiTargetRow, activity.aiTargetCol);
 		activity.updateTurnDisplay();
 		activity.computerShoot();
 	}

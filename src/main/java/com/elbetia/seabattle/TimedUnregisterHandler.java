@@ -18,7 +18,7 @@ final class TimedUnregisterHandler implements UpdateHandler
     if (this.outerClass.updateTicks > 100) {
       this.outerClass.updateTicks = 0;
       this.outerClass.refreshBoard();
-      this.outerClass.gameLoop.unregisterUpdateHandler(this);
+      this.outerClass.engine.unregisterUpdateHandler(this);
     }
     else{
       this.outerClass.updateTicks += 1;

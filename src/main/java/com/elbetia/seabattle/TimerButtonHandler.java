@@ -47,8 +47,8 @@ final class TimerButtonHandler extends a.a.c.d.a_2 {
 
 					activity.startTimer();
 
-					// timeLeft is set after startTimer, from the duration picked above.
-					activity.timeLeft = activity.turnDuration;
+					// remainingSeconds is set after startTimer, from the duration picked above.
+					activity.remainingSeconds = activity.turnDuration;
 					activity.timeElapsed = 0;
 
 					for (int i = 0; i < activity.opponentShipIcons.length; i++) {

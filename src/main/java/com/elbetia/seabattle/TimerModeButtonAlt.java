@@ -15,14 +15,14 @@ final class TimerModeButtonAlt extends a.a.c.d.a_2 {
 		// The loop is bounded by timerSlots.length, so timerMarkers must be at least that long.
 		if (touchEvent.e() == 1) {
 			MultiPlayerActivity.access$2400(this.activity);
-			this.activity.gameType = "timer";
+			this.activity.gameMode = "timer";
 			this.activity.hideMenus();
 			for (int i = 0; i < this.activity.timerSlots.length; i++) {
 				this.activity.timerMarkers[i].a(true);
 			}
 			// OfflineStartButton acts only when startButton.n() is 1.0f, and this passes 1.0f.
 			this.activity.startButton.e(1.0f);
-			this.activity.gameEngine.a(this.activity.setupScene);
+			this.activity.engine.a(this.activity.setupScene);
 		}
 		return super.a(touchEvent, x, y);
 	}

@@ -11,7 +11,7 @@ final class TimerUpdateListener implements a.a.b.b.c {
 	@Override
 	public void a(float arg0) {
 		// Frames stop updating while paused or after game over.
-		if (!activity.paused && (!activity.gameOver)) {
+		if (!activity.paused && (!activity.gameFinished)) {
 			activity.updateFrame();
 		}
 	}

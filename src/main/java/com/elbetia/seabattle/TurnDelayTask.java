@@ -12,7 +12,7 @@ final class TurnDelayTask implements Runnable {
 
 	@Override
 	public final void run() {
-		if (!listener.activity.isSoundMuted && listener.activity.isSoundEnabled && (listener.activity.missSound != null)) {
+		if (!listener.activity.muted && listener.activity.soundOn && (listener.activity.missSound != null)) {
 			listener.activity.missSound.d();
 		}
 		listener.activity.finishAiShot();

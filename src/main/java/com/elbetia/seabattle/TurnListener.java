@@ -33,7 +33,7 @@ final class TurnListener implements a.a.c.d.b {
 			activity.firstBoardCells[activity.aiTargetRow][activity.aiTargetCol].a(2);
 			// The index is known to be non-negative here, so it is valid for shipHitCounts.
 			++activity.shipHitCounts[this.activity.shipGrids.shipIndexGrid[activity.aiTargetRow][activity.aiTargetCol]];
-			if (!this.activity.isSoundMuted && this.activity.isSoundEnabled && (this.activity.hitSound != null)) {
+			if (!this.activity.muted && this.activity.soundOn && (this.activity.hitSound != null)) {
 				this.activity.hitSound.d();
 			}
 			activity.aiLastShotHit = 1;
@@ -47,7 +47,7 @@ final class TurnListener implements a.a.c.d.b {
 			}
 			++activity.aiHitCount;
 			if (activity.aiHitCount == 0)
-				activity.pendingAction = "shout";
+				activity.animState = "shout";
 			// The sink test uses the ship at the hunt origin. For size 3, three hits take
 			// aiHitCount through 0, 1 and 2, and 2 equals 3 - 1.
 			if (this.activity.shipGrids.shipIndexGrid[activity.aiFirstHitRow][activity.aiFirstHitCol] >= 0 && ((this.activity.shipSizes[this.activity.shipGrids.shipIndexGrid[activity.aiFirstHitRow][activity.aiFirstHitCol]]) - 1) == activity.aiHitCount)
