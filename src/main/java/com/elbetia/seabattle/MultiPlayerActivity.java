@@ -943,7 +943,7 @@ public class MultiPlayerActivity extends BaseGameActivity {
 	}
 
 	void placeShip(int ship, int row, int col) {
-		removeShip(ship);
+		clearShipCells(ship);
 		for (int k = 0; k < shipSizes[ship]; k++) {
 			shipGrids.shipIndexGrid[row + (shipRotations[ship] == 1 ? k : 0)][col + (shipRotations[ship] == 0 ? k : 0)] = ship;
 		}
@@ -954,6 +954,11 @@ public class MultiPlayerActivity extends BaseGameActivity {
 
 	/** Takes the ship's cells off the grid; its rotation goes back to 0. */
 	void removeShip(int ship) {
+		clearShipCells(ship);
+		shipRotations[ship] = 0;
+	}
+
+	private void clearShipCells(int ship) {
 		for (int r = 0; r < 10; r++) {
 			for (int c = 0; c < 10; c++) {
 				if (shipGrids.shipIndexGrid[r][c] == ship) {
@@ -961,7 +966,6 @@ public class MultiPlayerActivity extends BaseGameActivity {
 				}
 			}
 		}
-		shipRotations[ship] = 0;
 	}
 
 	void returnShip(int ship) {

@@ -1,33 +1,28 @@
 package com.elbetia.seabattle;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 
 import java.io.FileOutputStream;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+/** Job 1; run alone it is the start command, and target/screen.png shows the first screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
-	@Before
-	public void setUp() {
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-	}
-
 	@Test
-	public void firstLaunchShowsTheLanguageScreen() throws Exception {
-		MultiPlayerActivity activity = Robolectric.buildActivity(MultiPlayerActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+	public void firstLaunchLoadsEverythingAndShowsTheLanguageScreen() throws Exception {
+		MultiPlayerActivity activity = GameDriver.launch().activity;
 		assertSame(activity.languageScene, activity.engine.d());
+		assertEquals(MultiPlayerActivity.TEXTURES.length, activity.textureRegions.size());
+		assertNotNull(activity.hitSound);
+		assertEquals("Select Language", activity.selectLanguageText.getText());
 		Bitmap bitmap = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
 		activity.getWindow().getDecorView().draw(new Canvas(bitmap));
 		try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
