@@ -211,7 +211,7 @@ public class MultiPlayerActivity extends BaseGameActivity {
 	boolean timerRunning;
 	int countdownPanelState;
 	float timerBaseX = 440.0f;
-	final int[] timerSlots = { 640, 670, 700, 730, 760 };
+	final int[] timerSlots = { 448, 480, 512, 544, 576 };
 	final a.a.c.d.a_2[] timerMarkers = new a.a.c.d.a_2[timerSlots.length];
 
 	// game scene sprites and texts
@@ -557,12 +557,12 @@ public class MultiPlayerActivity extends BaseGameActivity {
 		gameScene.attachChild(statusText);
 		gameMenu = label(gameScene, "onlineLabel", 200, 20, 24);
 		gameMenu.a(false);
-		timerBackground = sprite(gameScene, 37, timerBaseX, 10, false);
-		timerText = new Text(timerBaseX + 70, 18, 28, 0xFFFFFFFF, "");
+		timerBackground = sprite(gameScene, 37, timerBaseX, 4, false);
+		timerText = new Text(timerBaseX + 70, 10, 28, 0xFFFFFFFF, "");
 		timerText.a(false);
 		gameScene.attachChild(timerText);
 		for (int i = 0; i < timerMarkers.length; i++) {
-			timerMarkers[i] = sprite(gameScene, 23, timerSlots[i], 24, false);
+			timerMarkers[i] = sprite(gameScene, 23, timerSlots[i], 56, false);
 		}
 		countdownPanel = sprite(gameScene, 37, 40, 420, false);
 		countdownPanelText = label(gameScene, "timeLabel", 60, 430, 24);
