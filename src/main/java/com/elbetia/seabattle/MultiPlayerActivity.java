@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -990,9 +991,7 @@ public class MultiPlayerActivity extends BaseGameActivity {
 
 	/** Marks in highlightGrid the cells that the selected ship covers where it stands now. */
 	void refreshHighlights() {
-		for (int[] row : highlightGrid) {
-			java.util.Arrays.fill(row, -2);
-		}
+		clearHighlightGrid();
 		if (selectedShip >= 0 && selectedShip < shipSprites.length && !shipsLocked) {
 			int row = Math.round((shipSprites[selectedShip].getY() - BOARD_Y) / CELL);
 			int col = Math.round((shipSprites[selectedShip].getX() - OWN_X) / CELL);
@@ -1011,10 +1010,14 @@ public class MultiPlayerActivity extends BaseGameActivity {
 		if (show) {
 			refreshHighlights();
 		} else {
-			for (int[] row : highlightGrid) {
-				java.util.Arrays.fill(row, -2);
-			}
+			clearHighlightGrid();
 			refreshGrid();
+		}
+	}
+
+	private void clearHighlightGrid() {
+		for (int[] row : highlightGrid) {
+			Arrays.fill(row, -2);
 		}
 	}
 
@@ -1090,7 +1093,7 @@ public class MultiPlayerActivity extends BaseGameActivity {
 	/** Writes the ships placed so far, those below placingShip, into cpuPlacementGrid. */
 	void updatePlacementGrid() {
 		for (int[] row : cpuPlacementGrid) {
-			java.util.Arrays.fill(row, -1);
+			Arrays.fill(row, -1);
 		}
 		for (int ship = 0; ship < Math.min(placingShip, cpuShipRow.length); ship++) {
 			for (int k = 0; k < shipSizes[ship]; k++) {
