@@ -24,8 +24,7 @@ public class ComputerShotsTest {
 
 	@Test
 	public void afterThePlayersMissTheComputerShootsUntilItMissesThenTheTurnComesBack() {
-		GameDriver game = GameDriver.launch();
-		game.startBattle(false, false);
+		GameDriver game = GameDriver.battle();
 		game.missAndLetComputerPlay();
 		MultiPlayerActivity activity = game.activity;
 		assertEquals("player", activity.currentTurn);
@@ -34,8 +33,7 @@ public class ComputerShotsTest {
 
 	@Test
 	public void aHuntFinishesTheShipItHit() {
-		GameDriver game = GameDriver.launch();
-		game.startBattle(false, false);
+		GameDriver game = GameDriver.battle();
 		MultiPlayerActivity activity = game.activity;
 		while (activity.computerSunkCount == 0) {
 			game.missAndLetComputerPlay();
@@ -73,8 +71,7 @@ public class ComputerShotsTest {
 
 	@Test
 	public void whenEveryPlayerShipSinksTheGameIsLostWithNoCellShotTwice() {
-		GameDriver game = GameDriver.launch();
-		game.startBattle(false, false);
+		GameDriver game = GameDriver.battle();
 		MultiPlayerActivity activity = game.activity;
 		while (!activity.gameFinished) {
 			game.missAndLetComputerPlay();

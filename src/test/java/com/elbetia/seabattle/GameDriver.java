@@ -130,6 +130,13 @@ final class GameDriver {
 		tapStart();
 	}
 
+	/** A new Easy game in Normal mode, launched and played up to the player's first turn. */
+	static GameDriver battle() {
+		GameDriver game = launch();
+		game.startBattle(false, false);
+		return game;
+	}
+
 	/** Taps an enemy cell and plays the fire animation to its end. */
 	void shoot(int row, int col) {
 		playAnimation();

@@ -16,15 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 public class PauseTest {
 	private int hitSounds;
 
-	private static GameDriver battle() {
-		GameDriver game = GameDriver.launch();
-		game.startBattle(false, false);
-		return game;
-	}
-
 	@Test
 	public void whilePausedNoTouchOrFrameMovesTheGameAndResumeGoesOn() {
-		GameDriver game = battle();
+		GameDriver game = GameDriver.battle();
 		MultiPlayerActivity activity = game.activity;
 		activity.aiShotDelay = 2;
 		game.tapPause();
@@ -45,7 +39,7 @@ public class PauseTest {
 
 	@Test
 	public void withSoundOffAHitPlaysNothing() {
-		GameDriver game = battle();
+		GameDriver game = GameDriver.battle();
 		MultiPlayerActivity activity = game.activity;
 		activity.hitSound = new Sound(activity.soundPool, 0) {
 			@Override
@@ -67,7 +61,7 @@ public class PauseTest {
 
 	@Test
 	public void quitAndConfirmEndsOnTheMenu() {
-		GameDriver game = battle();
+		GameDriver game = GameDriver.battle();
 		MultiPlayerActivity activity = game.activity;
 		game.tapPause();
 		game.tap(400, 345);
@@ -80,7 +74,7 @@ public class PauseTest {
 
 	@Test
 	public void quitAndContinueGoesOnWithTheSameBoards() {
-		GameDriver game = battle();
+		GameDriver game = GameDriver.battle();
 		MultiPlayerActivity activity = game.activity;
 		int row = activity.enemyShipRow[1];
 		int col = activity.enemyShipColumn[1];

@@ -13,15 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerShotsTest {
-	private static GameDriver battle() {
-		GameDriver game = GameDriver.launch();
-		game.startBattle(false, false);
-		return game;
-	}
-
 	@Test
 	public void aMissPassesTheTurnToTheComputer() {
-		GameDriver game = battle();
+		GameDriver game = GameDriver.battle();
 		MultiPlayerActivity activity = game.activity;
 		int[] miss = game.enemyCell(false);
 		game.shoot(miss[0], miss[1]);
@@ -36,7 +30,7 @@ public class PlayerShotsTest {
 
 	@Test
 	public void aHitKeepsTheTurnAndACellIsNotFiredTwice() {
-		GameDriver game = battle();
+		GameDriver game = GameDriver.battle();
 		MultiPlayerActivity activity = game.activity;
 		int ship = 1;
 		int row = activity.enemyShipRow[ship];
@@ -52,7 +46,7 @@ public class PlayerShotsTest {
 
 	@Test
 	public void aSunkShipShowsItsRingAndIconAndVibrates() {
-		GameDriver game = battle();
+		GameDriver game = GameDriver.battle();
 		MultiPlayerActivity activity = game.activity;
 		int row = activity.enemyShipRow[0];
 		int col = activity.enemyShipColumn[0];
@@ -75,7 +69,7 @@ public class PlayerShotsTest {
 
 	@Test
 	public void sinkingEveryShipWins() {
-		GameDriver game = battle();
+		GameDriver game = GameDriver.battle();
 		MultiPlayerActivity activity = game.activity;
 		while (!activity.gameFinished) {
 			int[] hit = game.enemyCell(true);

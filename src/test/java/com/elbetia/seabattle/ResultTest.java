@@ -12,8 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ResultTest {
 	@Test
 	public void playAgainStartsWithFreshBoards() {
-		GameDriver game = GameDriver.launch();
-		game.startBattle(false, false);
+		GameDriver game = GameDriver.battle();
 		MultiPlayerActivity activity = game.activity;
 		while (!activity.gameFinished) {
 			int[] hit = game.enemyCell(true);
