@@ -30,10 +30,10 @@ final class OfflineCheckHandler extends ButtonSprite
       {
         boolean shipAtStart = false;
         float horzIP_X = this.outerClass.centerX - ((TextureRegion)this.outerClass.textureRegions.get(29)).getWidth() / 2.0F;
-        // The pause menu opens only if the ship at index GameStrings.timeLimit-1 is not at
-        // horzIP_X. With GameStrings.timeLimit of 0 or less the loop never runs.
+        // The pause menu opens only if none of the GameStrings.timeLimit ships is at horzIP_X.
+        // With GameStrings.timeLimit of 0 or less the loop never runs.
         for (int i1 = 0; i1 < GameStrings.timeLimit; i1++) {
-          if (this.outerClass.shipSprites[GameStrings.timeLimit-1].getX() == horzIP_X) {
+          if (this.outerClass.shipSprites[i1].getX() == horzIP_X) {
               shipAtStart = true;
               break;
           }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import lib.engine.audio.sound.Sound;
+import lib.engine.graphics.texture.region.TiledTextureRegion;
+import lib.engine.input.touch.TouchEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +59,19 @@ public class PauseTest {
 		game.shoot(activity.enemyShipRow[2], activity.enemyShipColumn[2]);
 		assertEquals(2, activity.secondBoardCells[activity.enemyShipRow[2]][activity.enemyShipColumn[2]].C());
 		assertEquals(1, hitSounds);
+	}
+
+	@Test
+	public void theOfflinePauseCheckOpensNoMenuWhileTheFirstShipIsAtTheStartColumn() {
+		GameDriver game = GameDriver.battle();
+		MultiPlayerActivity activity = game.activity;
+		OfflineCheckHandler check = new OfflineCheckHandler(activity, 0, 0,
+				(TiledTextureRegion) activity.textureRegions.get(13), activity.vertexBufferManager);
+		float startX = activity.centerX - activity.textureRegions.get(29).getWidth() / 2.0F;
+		activity.shipSprites[0].setPosition(startX, activity.shipSprites[0].getY());
+		check.onAreaTouched(new TouchEvent(1, 0, 0), 0, 0);
+		assertFalse(activity.inputLocked);
+		assertNull(activity.gameScene.getChildScene());
 	}
 
 	@Test
