@@ -95,7 +95,7 @@ final class CountdownTask extends TimerTask {
 							this.activity.timerMarkers[i].a(true);
 						}
 					}
-					if (!this.activity.paused && this.activity.soundOn && this.activity.tickSound != null) {
+					if (!this.activity.muted && this.activity.soundOn && this.activity.tickSound != null) {
 						this.activity.tickSound.d();
 					}
 					// access$9800 gets tickCount before it is incremented.

@@ -1,5 +1,8 @@
 package com.elbetia.seabattle;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import lib.engine.entity.sprite.ButtonSprite;
 import lib.engine.graphics.buffer.VertexBufferManager;
 import lib.engine.graphics.texture.region.TextureRegion;
@@ -44,13 +47,8 @@ final class EndTurnHandler extends ButtonSprite
           if ((this.outerClass.shipSprites[0].getX() != endTurnX) && (this.outerClass.shipSprites[GameStrings.timeLimit-1].getX() !=  endTurnX)) {
             this.outerClass.turnIndicator.setPosition(this.outerClass.turnIndicatorAnchor.getX(), this.outerClass.turnIndicatorAnchor.getY());
           }
-          try{
-        	  // Blocks the calling thread for 200 ms before the scale is restored.
-        	  Thread.sleep(200);
-          }catch(InterruptedException ex){
-        	  ex.printStackTrace();
-          }
-          this.outerClass.endTurnButton.setScale(1.0F);
+          // The scale is restored 200 ms later on the main looper, so the pressed look shows.
+          new Handler(Looper.getMainLooper()).postDelayed(() -> this.outerClass.endTurnButton.setScale(1.0F), 200L);
        return true;
     }
     // False leaves the touch unconsumed.

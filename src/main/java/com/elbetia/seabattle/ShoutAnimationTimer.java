@@ -121,7 +121,7 @@ final class ShoutAnimationTimer extends TimerTask {
 
 						if(activity.animWobble ==1)
 						{
-							activity.shoutSprite.b(activity.shoutSprite.g(), activity.shoutSprite.h());
+							activity.shoutSprite.b(activity.shoutSprite.g() + 0.2f, activity.shoutSprite.h());
 						}
 					}
 					else
@@ -136,7 +136,7 @@ final class ShoutAnimationTimer extends TimerTask {
 
 							if(activity.animWobble ==1)
 							{
-								activity.shoutSprite.b(activity.shoutSprite.g(), activity.shoutSprite.h());
+								activity.shoutSprite.b(activity.shoutSprite.g() - 0.2f, activity.shoutSprite.h());
 							}
 						}
 					}

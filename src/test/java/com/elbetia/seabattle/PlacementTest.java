@@ -3,6 +3,11 @@ package com.elbetia.seabattle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +88,8 @@ public class PlacementTest {
 		game.tapDone();
 		assertFalse(game.activity.shipsLocked);
 		assertTrue(game.activity.endTurnButton.isVisible());
+		// The pressed Done button comes back up 200 ms later.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		game.drag(4, 8, 0);
 		game.tapDone();
 		assertTrue(game.activity.shipsLocked);
