@@ -4,6 +4,7 @@ import android.util.SparseArray;
 
 import java.io.Closeable;
 import java.io.IOException;
+import java.util.List;
 
 import engine.util.log.EngineLog;
 
@@ -17,14 +18,14 @@ public class ShipGrids {
 	/**
 	 * An empty list gives "[]". Elements are joined with ", ", as in "[1, 2]".
 	 */
-	public static String listToString(a.a.g.a.c.b list) {
-		if (list.a() == 0) {
+	public static String listToString(List<?> list) {
+		if (list.size() == 0) {
 			return "[]";
 		} else {
 			StringBuilder buffer = new StringBuilder();
 			buffer.append('[');
-			for (int i = 0, size = list.a(); i < size; ++i) {
-				buffer.append(list.a(i).toString());
+			for (int i = 0, size = list.size(); i < size; ++i) {
+				buffer.append(list.get(i).toString());
 				if (i < size - 1) {
 					buffer.append(", ");
 				}

@@ -1,6 +1,8 @@
 package com.elbetia.seabattle;
 
-final class TimerUpdateListener implements a.a.b.b.c {
+import lib.engine.core.handler.UpdateHandler;
+
+final class TimerUpdateListener implements UpdateHandler {
 
 	private MultiPlayerActivity activity;
 
@@ -9,7 +11,7 @@ final class TimerUpdateListener implements a.a.b.b.c {
 	}
 
 	@Override
-	public void a(float arg0) {
+	public void onUpdate(float secondsElapsed) {
 		// Frames stop updating while paused or after game over.
 		if (!activity.paused && (!activity.gameFinished)) {
 			activity.updateFrame();

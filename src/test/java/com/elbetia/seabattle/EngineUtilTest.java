@@ -10,6 +10,7 @@ import android.util.SparseArray;
 
 import java.io.Closeable;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import engine.util.build.AndroidVersion;
@@ -132,7 +133,7 @@ public class EngineUtilTest {
 
 	@Test
 	public void shipGridsHelpersFormatSumAndClose() {
-		a.a.g.a.c.b<String> list = new a.a.g.a.c.b<>();
+		List<String> list = new ArrayList<>();
 		assertEquals("[]", ShipGrids.listToString(list));
 		list.add("x");
 		list.add("y");
