@@ -2,13 +2,14 @@
 package a.a.c.d;
 
 import lib.engine.entity.sprite.ButtonSprite;
+import lib.engine.graphics.buffer.VertexBufferManager;
 import lib.engine.graphics.texture.region.TiledTextureRegion;
 import lib.engine.input.touch.TouchEvent;
 
 /** Short name of ButtonSprite; a(event, x, y) is onAreaTouched, a(int)/C() the tile. */
 public class a_2 extends ButtonSprite {
-	public a_2(float x, float y, a.a.e.c.c.c region, a.a.e.e.e vertexBufferManager) {
-		super(x, y, (TiledTextureRegion) region, vertexBufferManager);
+	public a_2(float x, float y, TiledTextureRegion region, VertexBufferManager vertexBufferManager) {
+		super(x, y, region, vertexBufferManager);
 	}
 
 	@Override

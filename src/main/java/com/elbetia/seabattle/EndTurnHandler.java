@@ -5,7 +5,6 @@ import android.os.Looper;
 
 import lib.engine.entity.sprite.ButtonSprite;
 import lib.engine.graphics.buffer.VertexBufferManager;
-import lib.engine.graphics.texture.region.TextureRegion;
 import lib.engine.graphics.texture.region.TiledTextureRegion;
 import lib.engine.input.touch.TouchEvent;
 
@@ -34,7 +33,7 @@ final class EndTurnHandler extends ButtonSprite
               this.outerClass.turnSound.play();
             }
             // Horizontal position of texture region 29 centred on centerX.
-            endTurnX= outerClass.centerX - ((TextureRegion)this.outerClass.textureRegions.get(29)).getWidth() / 2.0F;
+            endTurnX= outerClass.centerX - this.outerClass.textureRegions.get(29).getWidth() / 2.0F;
             // The 0.9 scale also blocks a repeat, since the guard needs scale 1.0.
             setScale(0.9F);
             this.outerClass.clearSelection();

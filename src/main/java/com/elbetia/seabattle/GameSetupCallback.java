@@ -46,7 +46,7 @@ final class GameSetupCallback implements BackgroundStep {
 		// The texture index is ship type plus 24, e.g. type 5 uses region 29.
 		for (int i = 0; i < activity.shipSprites.length; i++) {
 			activity.shipSprites[i] = new GridCellTouchHandler(this, 0.0f, 0.0f,
-					((a.a.e.c.c.e) activity.textureRegions.get(activity.shipTypes[i] + 24)).k(),
+					activity.textureRegions.get(activity.shipTypes[i] + 24).copy(),
 					activity.vertexBufferManager);
 			activity.shipSprites[i].e(1.0f);
 		}
@@ -60,11 +60,11 @@ final class GameSetupCallback implements BackgroundStep {
 			for (int i = 0; i < activity.playerShipIcons.length; i++) {
 				activity.playerShipIcons[i] = null;
 				activity.playerShipIcons[i] = new a.a.c.d.a_2(0.0f, 0.0f,
-						(a.a.e.c.c.c) activity.textureRegions.get(activity.shipTypes[i] + 30),
+						activity.textureRegions.get(activity.shipTypes[i] + 30),
 						activity.vertexBufferManager);
 				activity.opponentShipIcons[i] = null;
 				activity.opponentShipIcons[i] = new a.a.c.d.a_2(0.0f, 0.0f,
-						(a.a.e.c.c.c) activity.textureRegions.get(activity.shipTypes[i] + 30),
+						activity.textureRegions.get(activity.shipTypes[i] + 30),
 						activity.vertexBufferManager);
 			}
 			activity.attachShipIcons();

@@ -1,5 +1,8 @@
 package com.elbetia.seabattle;
 
+import lib.engine.graphics.buffer.VertexBufferManager;
+import lib.engine.graphics.texture.region.TiledTextureRegion;
+
 /**
  * Handles touches on a ship sprite and always consumes the event, even when the board is locked, a
  * dialog shows or an action is pending.
@@ -7,9 +10,9 @@ package com.elbetia.seabattle;
 final class GridCellTouchHandler extends a.a.c.d.a_2 {
 	private GameSetupCallback setup;
 
-	GridCellTouchHandler(GameSetupCallback s, float x, float y, a.a.e.c.c.c ctr,
-			a.a.e.e.e v) {
-		super(0.0f, 0.0f, ctr, v);
+	GridCellTouchHandler(GameSetupCallback s, float x, float y, TiledTextureRegion region,
+			VertexBufferManager vertexBufferManager) {
+		super(0.0f, 0.0f, region, vertexBufferManager);
 		setup = s;
 
 	}

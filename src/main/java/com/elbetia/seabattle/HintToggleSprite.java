@@ -1,11 +1,14 @@
 package com.elbetia.seabattle;
 
+import lib.engine.graphics.buffer.VertexBufferManager;
+import lib.engine.graphics.texture.region.TiledTextureRegion;
+
 final class HintToggleSprite extends a.a.c.d.a_2 {
 	private MultiPlayerActivity activity;
 
 	HintToggleSprite(MultiPlayerActivity activity, final float x,
-                            final float y, final a.a.e.c.c.c textureRegion,
-                            final a.a.e.e.e vertexBufferManager) {
+                            final float y, final TiledTextureRegion textureRegion,
+                            final VertexBufferManager vertexBufferManager) {
 		// This is the only button here that passes x and y on to super.
 		super(x, y, textureRegion, vertexBufferManager);
 		this.activity = activity;

@@ -29,7 +29,8 @@ import lib.engine.entity.scene.Scene;
 import lib.engine.entity.shape.Shape;
 import lib.engine.entity.sprite.ButtonSprite;
 import lib.engine.entity.text.Text;
-import lib.engine.graphics.texture.region.TextureRegion;
+import lib.engine.graphics.buffer.VertexBufferManager;
+import lib.engine.graphics.texture.region.TiledTextureRegion;
 import lib.engine.ui.activity.BaseGameActivity;
 
 /**
@@ -54,8 +55,8 @@ public class MultiPlayerActivity extends BaseGameActivity {
 	Engine engine;
 	float screenHeight = 480.0f;
 	float centerX = screenWidth / 2.0f;
-	final a.a.e.e.e vertexBufferManager = new a.a.e.e.e();
-	final ArrayList<TextureRegion> textureRegions = new ArrayList<>();
+	final VertexBufferManager vertexBufferManager = new VertexBufferManager();
+	final ArrayList<TiledTextureRegion> textureRegions = new ArrayList<>();
 	SharedPreferences preferences;
 	Vibrator vibrator;
 	long[] vibratePattern = { 0, 300 };
@@ -367,7 +368,7 @@ public class MultiPlayerActivity extends BaseGameActivity {
 			InputStream in = null;
 			try {
 				in = getAssets().open("gfx/" + nameAndTiles[0] + ".png");
-				textureRegions.add(new a.a.e.c.c.e(BitmapFactory.decodeStream(in), Integer.parseInt(nameAndTiles[1])));
+				textureRegions.add(new TiledTextureRegion(BitmapFactory.decodeStream(in), Integer.parseInt(nameAndTiles[1])));
 			} catch (IOException e) {
 				throw new IllegalStateException("Missing texture " + nameAndTiles[0], e);
 			} finally {
@@ -421,8 +422,8 @@ public class MultiPlayerActivity extends BaseGameActivity {
 
 	// ---- building the scenes ----
 
-	private a.a.e.c.c.e region(int index) {
-		return ((a.a.e.c.c.e) textureRegions.get(index)).k();
+	private TiledTextureRegion region(int index) {
+		return textureRegions.get(index).copy();
 	}
 
 	private Scene scene(int color) {

@@ -2,7 +2,6 @@ package com.elbetia.seabattle;
 
 import lib.engine.entity.sprite.ButtonSprite;
 import lib.engine.graphics.buffer.VertexBufferManager;
-import lib.engine.graphics.texture.region.TextureRegion;
 import lib.engine.graphics.texture.region.TiledTextureRegion;
 import lib.engine.input.touch.TouchEvent;
 
@@ -29,7 +28,7 @@ final class OfflineCheckHandler extends ButtonSprite
       else if (paramTouchEvent.getAction() == 1)
       {
         boolean shipAtStart = false;
-        float horzIP_X = this.outerClass.centerX - ((TextureRegion)this.outerClass.textureRegions.get(29)).getWidth() / 2.0F;
+        float horzIP_X = this.outerClass.centerX - this.outerClass.textureRegions.get(29).getWidth() / 2.0F;
         // The pause menu opens only if none of the GameStrings.timeLimit ships is at horzIP_X.
         // With GameStrings.timeLimit of 0 or less the loop never runs.
         for (int i1 = 0; i1 < GameStrings.timeLimit; i1++) {

@@ -1,10 +1,13 @@
 package com.elbetia.seabattle;
 
+import lib.engine.graphics.buffer.VertexBufferManager;
+import lib.engine.graphics.texture.region.TiledTextureRegion;
+
 final class OfflineStartButton extends a.a.c.d.a_2 {
 	private MultiPlayerActivity activity;
 
 	OfflineStartButton(final MultiPlayerActivity activity, final float px, final float py,
-			final a.a.e.c.c.c textureRegion, final a.a.e.e.e vertexBufferObjectManager) {
+			final TiledTextureRegion textureRegion, final VertexBufferManager vertexBufferObjectManager) {
 		super(0, 0, textureRegion, vertexBufferObjectManager);
 		this.activity = activity;
 	}

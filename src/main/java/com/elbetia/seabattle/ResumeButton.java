@@ -1,11 +1,14 @@
 package com.elbetia.seabattle;
 
+import lib.engine.graphics.buffer.VertexBufferManager;
+import lib.engine.graphics.texture.region.TiledTextureRegion;
+
 final class ResumeButton extends a.a.c.d.a_2 {
 	private MultiPlayerActivity activity;
 
 	ResumeButton(MultiPlayerActivity activity, final float x,
-                          final float y, final a.a.e.c.c.c textureRegion,
-                          final a.a.e.e.e vertexBufferManager) {
+                          final float y, final TiledTextureRegion textureRegion,
+                          final VertexBufferManager vertexBufferManager) {
 		super(0, 0, textureRegion, vertexBufferManager);
 		this.activity = activity;
 

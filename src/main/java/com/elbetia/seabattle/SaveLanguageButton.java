@@ -2,12 +2,15 @@ package com.elbetia.seabattle;
 
 import android.content.SharedPreferences;
 
+import lib.engine.graphics.buffer.VertexBufferManager;
+import lib.engine.graphics.texture.region.TiledTextureRegion;
+
 final class SaveLanguageButton extends a.a.c.d.a_2 {
 	private MultiPlayerActivity activity;
 
 	SaveLanguageButton(MultiPlayerActivity activity, final float x,
-                            final float y, final a.a.e.c.c.c textureRegion,
-                            final a.a.e.e.e vertexBufferManager) {
+                            final float y, final TiledTextureRegion textureRegion,
+                            final VertexBufferManager vertexBufferManager) {
 		// The x and y arguments are ignored, so this sprite is created at 0,0.
 		super(0, 0, textureRegion, vertexBufferManager);
 		this.activity = activity;

@@ -1,14 +1,17 @@
 package com.elbetia.seabattle;
 
+import lib.engine.graphics.buffer.VertexBufferManager;
+import lib.engine.graphics.texture.region.TiledTextureRegion;
+
 /**
  * Start only happens on event code 1 and only when n() is exactly 1.0f.
  */
 final class StartButtonHandler extends a.a.c.d.a_2 {
 	private MultiPlayerActivity activity;
 
-	StartButtonHandler(MultiPlayerActivity act, float x, float y, a.a.e.c.c.c ctr,
-			a.a.e.e.e v) {
-		super(0.0f, 0.0f, ctr, v);
+	StartButtonHandler(MultiPlayerActivity act, float x, float y, TiledTextureRegion region,
+			VertexBufferManager vertexBufferManager) {
+		super(0.0f, 0.0f, region, vertexBufferManager);
 		activity = act;
 	}
 

@@ -1,11 +1,14 @@
 package com.elbetia.seabattle;
 
+import lib.engine.graphics.buffer.VertexBufferManager;
+import lib.engine.graphics.texture.region.TiledTextureRegion;
+
 final class TimerButtonHandler extends a.a.c.d.a_2 {
 	private MultiPlayerActivity activity;
 
-	TimerButtonHandler(MultiPlayerActivity act, float x, float y, a.a.e.c.c.c ctr,
-			a.a.e.e.e v) {
-		super(0.0f, 0.0f, ctr, v);
+	TimerButtonHandler(MultiPlayerActivity act, float x, float y, TiledTextureRegion region,
+			VertexBufferManager vertexBufferManager) {
+		super(0.0f, 0.0f, region, vertexBufferManager);
 		activity = act;
 	}
 

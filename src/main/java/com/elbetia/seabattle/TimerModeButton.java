@@ -1,10 +1,13 @@
 package com.elbetia.seabattle;
 
+import lib.engine.graphics.buffer.VertexBufferManager;
+import lib.engine.graphics.texture.region.TiledTextureRegion;
+
 final class TimerModeButton extends a.a.c.d.a_2 {
 	private MultiPlayerActivity activity;
 
-	TimerModeButton(final MultiPlayerActivity activity, final float px, final float py, final a.a.e.c.c.c textureRegion,
-			final a.a.e.e.e vertexBufferObjectManager) {
+	TimerModeButton(final MultiPlayerActivity activity, final float px, final float py, final TiledTextureRegion textureRegion,
+			final VertexBufferManager vertexBufferObjectManager) {
 		super(0.0f, 0.0f, textureRegion, vertexBufferObjectManager);
 		this.activity = activity;
 	}

@@ -16,6 +16,11 @@ public class TiledTextureRegion extends TextureRegion {
 		return tileCount;
 	}
 
+	/** A region of its own over the same image. */
+	public TiledTextureRegion copy() {
+		return new TiledTextureRegion(bitmap, tileCount);
+	}
+
 	@Override
 	public float getWidth() {
 		return bitmap.getWidth() / tileCount;
