@@ -11,7 +11,10 @@ import lib.engine.graphics.buffer.VertexBufferManager;
 import lib.engine.graphics.texture.region.TiledTextureRegion;
 import lib.engine.input.touch.TouchEvent;
 
-/** A sprite that shows one tile of its region, its state; pressed is tile 1, normal tile 0. */
+/**
+ * A sprite that shows one tile of its region, its state; pressed is tile 1, normal tile 0. a(int) and
+ * C() are the short names of setState and getState that the game calls.
+ */
 public class ButtonSprite extends Shape {
 	private final TiledTextureRegion region;
 	private int state;
@@ -30,6 +33,14 @@ public class ButtonSprite extends Shape {
 		this.state = state;
 	}
 
+	public void a(int tile) {
+		setState(tile);
+	}
+
+	public int C() {
+		return getState();
+	}
+
 	public boolean isEnabled() {
 		return enabled;
 	}
@@ -41,6 +52,11 @@ public class ButtonSprite extends Shape {
 			setState(0);
 		}
 		return true;
+	}
+
+	/** Listens for a tap on a button sprite. */
+	public interface OnClickListener {
+		void onClick(ButtonSprite sprite);
 	}
 
 	@Override

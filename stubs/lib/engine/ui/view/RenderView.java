@@ -9,6 +9,7 @@ import android.view.View;
 
 import lib.engine.core.Engine;
 import lib.engine.entity.scene.Scene;
+import lib.engine.input.touch.TouchEvent;
 
 /** Draws the engine's scene stretched over the view and hands its touches to the engine. */
 public class RenderView extends View {
@@ -39,7 +40,7 @@ public class RenderView extends View {
 	public boolean onTouchEvent(MotionEvent event) {
 		float x = event.getX() * cameraWidth / getWidth();
 		float y = event.getY() * cameraHeight / getHeight();
-		engine.onTouch(new a.a.d.b.a_2(event.getActionMasked(), x, y));
+		engine.onTouch(new TouchEvent(event.getActionMasked(), x, y));
 		invalidate();
 		return true;
 	}

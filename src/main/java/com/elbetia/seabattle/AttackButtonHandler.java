@@ -1,9 +1,11 @@
 package com.elbetia.seabattle;
 
+import lib.engine.entity.sprite.ButtonSprite;
 import lib.engine.graphics.buffer.VertexBufferManager;
 import lib.engine.graphics.texture.region.TiledTextureRegion;
+import lib.engine.input.touch.TouchEvent;
 
-final class AttackButtonHandler extends a.a.c.d.a_2 {
+final class AttackButtonHandler extends ButtonSprite {
 	private MultiPlayerActivity activity;
 
 	AttackButtonHandler(MultiPlayerActivity act, float x, float y, TiledTextureRegion region,
@@ -13,7 +15,7 @@ final class AttackButtonHandler extends a.a.c.d.a_2 {
 	}
 
 	@Override
-	public boolean a(a.a.d.b.a_2 event, float arg0, float arg1) {
+	public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
 
 		if (!activity.paused && !activity.gameFinished) {
 			if (this != null) {

@@ -1,9 +1,11 @@
 package com.elbetia.seabattle;
 
+import lib.engine.entity.sprite.ButtonSprite;
+
 /**
  * Same as SunkCheckListener, but without the online "shout".
  */
-final class CellCheckListener implements a.a.c.d.b {
+final class CellCheckListener implements ButtonSprite.OnClickListener {
 	private MultiPlayerActivity activity;
 	private final int row;
 	private final int col;
@@ -16,7 +18,7 @@ final class CellCheckListener implements a.a.c.d.b {
 	}
 
 	@Override
-	public final void a(final a.a.c.d.a_2 pTappedShape) {
+	public final void onClick(final ButtonSprite pTappedShape) {
 		if (pTappedShape != null) {
 			pTappedShape.b(-100.0f, -100.0f);
 		}

@@ -1,10 +1,12 @@
 package com.elbetia.seabattle;
 
+import lib.engine.entity.sprite.ButtonSprite;
+
 /**
  * Resolves a shot on the second board. shipGroupGrid decides the outcome, with a negative value
  * meaning no ship.
  */
-final class CellFireListener implements a.a.c.d.b {
+final class CellFireListener implements ButtonSprite.OnClickListener {
 	private MultiPlayerActivity activity;
 	private final int row;
 	private final int col;
@@ -16,7 +18,7 @@ final class CellFireListener implements a.a.c.d.b {
 	}
 
 	@Override
-	public final void a(final a.a.c.d.a_2 pTappedShape) {
+	public final void onClick(final ButtonSprite pTappedShape) {
 		if (pTappedShape != null) {
 			pTappedShape.b(-100.0f, -100.0f);
 		}

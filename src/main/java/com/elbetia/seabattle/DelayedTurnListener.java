@@ -3,10 +3,12 @@ package com.elbetia.seabattle;
 import android.os.Handler;
 import android.os.Looper;
 
+import lib.engine.entity.sprite.ButtonSprite;
+
 /**
  * Same as TurnListener, except there is no shipHitCounts update and no "shout" on the first hit.
  */
-final class DelayedTurnListener implements a.a.c.d.b {
+final class DelayedTurnListener implements ButtonSprite.OnClickListener {
 	final MultiPlayerActivity activity;
 
 	DelayedTurnListener(final MultiPlayerActivity activity) {
@@ -14,7 +16,7 @@ final class DelayedTurnListener implements a.a.c.d.b {
 	}
 
 	@Override
-	public final void a(final a.a.c.d.a_2 pTappedShape) {
+	public final void onClick(final ButtonSprite pTappedShape) {
 		if (pTappedShape != null) {
 			pTappedShape.b(-100.0f, -100.0f);
 		}

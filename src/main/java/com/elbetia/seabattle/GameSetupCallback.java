@@ -1,5 +1,7 @@
 package com.elbetia.seabattle;
 
+import lib.engine.entity.sprite.ButtonSprite;
+
 /**
  * Rebuilds the board, ships and icons for a new game; nothing runs after the background step.
  */
@@ -59,11 +61,11 @@ final class GameSetupCallback implements BackgroundStep {
 			// at least as many entries.
 			for (int i = 0; i < activity.playerShipIcons.length; i++) {
 				activity.playerShipIcons[i] = null;
-				activity.playerShipIcons[i] = new a.a.c.d.a_2(0.0f, 0.0f,
+				activity.playerShipIcons[i] = new ButtonSprite(0.0f, 0.0f,
 						activity.textureRegions.get(activity.shipTypes[i] + 30),
 						activity.vertexBufferManager);
 				activity.opponentShipIcons[i] = null;
-				activity.opponentShipIcons[i] = new a.a.c.d.a_2(0.0f, 0.0f,
+				activity.opponentShipIcons[i] = new ButtonSprite(0.0f, 0.0f,
 						activity.textureRegions.get(activity.shipTypes[i] + 30),
 						activity.vertexBufferManager);
 			}

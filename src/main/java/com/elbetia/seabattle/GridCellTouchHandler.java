@@ -1,13 +1,15 @@
 package com.elbetia.seabattle;
 
+import lib.engine.entity.sprite.ButtonSprite;
 import lib.engine.graphics.buffer.VertexBufferManager;
 import lib.engine.graphics.texture.region.TiledTextureRegion;
+import lib.engine.input.touch.TouchEvent;
 
 /**
  * Handles touches on a ship sprite and always consumes the event, even when the board is locked, a
  * dialog shows or an action is pending.
  */
-final class GridCellTouchHandler extends a.a.c.d.a_2 {
+final class GridCellTouchHandler extends ButtonSprite {
 	private GameSetupCallback setup;
 
 	GridCellTouchHandler(GameSetupCallback s, float x, float y, TiledTextureRegion region,
@@ -18,7 +20,7 @@ final class GridCellTouchHandler extends a.a.c.d.a_2 {
 	}
 
 	@Override
-	public boolean a(a.a.d.b.a_2 event, float event_x, float event_y) {
+	public boolean onAreaTouched(TouchEvent event, float event_x, float event_y) {
 		int eventID = event.e();
 		
 

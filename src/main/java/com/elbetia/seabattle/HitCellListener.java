@@ -1,10 +1,12 @@
 package com.elbetia.seabattle;
 
+import lib.engine.entity.sprite.ButtonSprite;
+
 /**
  * Resolves a shot on the first board at a fixed row and column. A miss runs only the turn-ending
  * steps.
  */
-final class HitCellListener implements a.a.c.d.b {
+final class HitCellListener implements ButtonSprite.OnClickListener {
 	private MultiPlayerActivity activity;
 	private final int row;
 	private final int col;
@@ -17,7 +19,7 @@ final class HitCellListener implements a.a.c.d.b {
 	}
 
 	@Override
-	public final void a(final a.a.c.d.a_2 pTappedShape) {
+	public final void onClick(final ButtonSprite pTappedShape) {
 
 		if (pTappedShape != null) {
 			pTappedShape.b(-100.0f, -100.0f);

@@ -1,9 +1,11 @@
 package com.elbetia.seabattle;
 
+import lib.engine.entity.sprite.ButtonSprite;
 import lib.engine.graphics.buffer.VertexBufferManager;
 import lib.engine.graphics.texture.region.TiledTextureRegion;
+import lib.engine.input.touch.TouchEvent;
 
-final class LanguagePickerButton extends a.a.c.d.a_2
+final class LanguagePickerButton extends ButtonSprite
 {
 	private MultiPlayerActivity activity;
 
@@ -16,7 +18,7 @@ final class LanguagePickerButton extends a.a.c.d.a_2
 	}
 
 	@Override
-	public final boolean a(final a.a.d.b.a_2 event, final float localX, final float localY)
+	public final boolean onAreaTouched(final TouchEvent event, final float localX, final float localY)
 	{
 		if(event.e()==0) {//if pressed down
 			// A press only calls a(9) and plays the click; the language changes on release.

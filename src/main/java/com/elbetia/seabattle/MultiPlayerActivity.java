@@ -31,6 +31,7 @@ import lib.engine.entity.sprite.ButtonSprite;
 import lib.engine.entity.text.Text;
 import lib.engine.graphics.buffer.VertexBufferManager;
 import lib.engine.graphics.texture.region.TiledTextureRegion;
+import lib.engine.input.touch.TouchEvent;
 import lib.engine.ui.activity.BaseGameActivity;
 
 /**
@@ -97,9 +98,9 @@ public class MultiPlayerActivity extends BaseGameActivity {
 	// language screen
 	int languageIndex;
 	boolean rememberLanguage;
-	a.a.c.d.a_2[] flagButtons;
-	a.a.c.d.a_2 selectedFlag;
-	a.a.c.d.a_2 rememberCheckbox;
+	ButtonSprite[] flagButtons;
+	ButtonSprite selectedFlag;
+	ButtonSprite rememberCheckbox;
 	Text languageText;
 	Text selectLanguageText;
 	Text rememberMeText;
@@ -140,16 +141,16 @@ public class MultiPlayerActivity extends BaseGameActivity {
 	final ShipGrids shipGrids = new ShipGrids();
 	final int[][] highlightGrid = new int[10][10];
 	final int[][] cpuPlacementGrid = new int[10][10];
-	final a.a.c.d.a_2[][] gridCells = new a.a.c.d.a_2[10][10];
-	final a.a.c.d.a_2[][] firstBoardCells = new a.a.c.d.a_2[10][10];
-	final a.a.c.d.a_2[][] firstBoardSunkMarks = new a.a.c.d.a_2[10][10];
-	final a.a.c.d.a_2[][] firstBoardSunkOverlays = new a.a.c.d.a_2[10][10];
-	final a.a.c.d.a_2[][] secondBoardCells = new a.a.c.d.a_2[10][10];
-	final a.a.c.d.a_2[][] secondBoardSunkMarks = new a.a.c.d.a_2[10][10];
-	final a.a.c.d.a_2[][] secondBoardSunkOverlays = new a.a.c.d.a_2[10][10];
+	final ButtonSprite[][] gridCells = new ButtonSprite[10][10];
+	final ButtonSprite[][] firstBoardCells = new ButtonSprite[10][10];
+	final ButtonSprite[][] firstBoardSunkMarks = new ButtonSprite[10][10];
+	final ButtonSprite[][] firstBoardSunkOverlays = new ButtonSprite[10][10];
+	final ButtonSprite[][] secondBoardCells = new ButtonSprite[10][10];
+	final ButtonSprite[][] secondBoardSunkMarks = new ButtonSprite[10][10];
+	final ButtonSprite[][] secondBoardSunkOverlays = new ButtonSprite[10][10];
 	/** Shapes drawn above the ships, attached again after each new fleet. */
 	final ArrayList<Shape> overlays = new ArrayList<>();
-	a.a.c.d.a_2 enemyBoard;
+	ButtonSprite enemyBoard;
 
 	// the player's fleet
 	int[] shipTypes = new int[0];
@@ -159,10 +160,10 @@ public class MultiPlayerActivity extends BaseGameActivity {
 	int[] shipColumns = new int[0];
 	int[] shipRotations = new int[0];
 	int[] shipHitCounts = new int[0];
-	a.a.c.d.a_2[] shipSprites = new a.a.c.d.a_2[0];
+	ButtonSprite[] shipSprites = new ButtonSprite[0];
 	Shape[] shipTargets = new Shape[0];
-	a.a.c.d.a_2[] playerShipIcons = new a.a.c.d.a_2[0];
-	a.a.c.d.a_2[] opponentShipIcons = new a.a.c.d.a_2[0];
+	ButtonSprite[] playerShipIcons = new ButtonSprite[0];
+	ButtonSprite[] opponentShipIcons = new ButtonSprite[0];
 	boolean shipIconsLoaded;
 	int selectedShip = -1;
 	float dragStartX;
@@ -173,7 +174,7 @@ public class MultiPlayerActivity extends BaseGameActivity {
 	int[] cpuShipRow = new int[0];
 	int[] cpuShipColumn = new int[0];
 	int[] cpuShipDirection = new int[0];
-	a.a.c.d.a_2[] cpuShipSprites = new a.a.c.d.a_2[0];
+	ButtonSprite[] cpuShipSprites = new ButtonSprite[0];
 	int[] enemyShipRow = new int[0];
 	int[] enemyShipColumn = new int[0];
 	int[] enemyShipDirection = new int[0];
@@ -214,25 +215,25 @@ public class MultiPlayerActivity extends BaseGameActivity {
 	int countdownPanelState;
 	float timerBaseX = 440.0f;
 	final int[] timerSlots = { 448, 480, 512, 544, 576 };
-	final a.a.c.d.a_2[] timerMarkers = new a.a.c.d.a_2[timerSlots.length];
+	final ButtonSprite[] timerMarkers = new ButtonSprite[timerSlots.length];
 
 	// game scene sprites and texts
-	a.a.c.d.a_2 playerCursor;
-	a.a.c.d.a_2 computerCursor;
-	a.a.c.d.a_2 fireSprite;
-	a.a.c.d.a_2 shoutSprite;
-	a.a.c.d.a_2 turnIndicator;
+	ButtonSprite playerCursor;
+	ButtonSprite computerCursor;
+	ButtonSprite fireSprite;
+	ButtonSprite shoutSprite;
+	ButtonSprite turnIndicator;
 	Shape turnIndicatorAnchor;
-	a.a.c.d.a_2 startButton;
+	ButtonSprite startButton;
 	ButtonSprite endTurnButton;
 	ButtonSprite rotateButton;
 	ButtonSprite clearButton;
-	a.a.c.d.a_2 startTurnButton;
-	a.a.c.d.a_2 soundToggle;
-	a.a.c.d.a_2 pauseToggle;
-	a.a.c.d.a_2 timerBackground;
-	a.a.c.d.a_2 countdownPanel;
-	a.a.c.d.a_2 waitingPanel;
+	ButtonSprite startTurnButton;
+	ButtonSprite soundToggle;
+	ButtonSprite pauseToggle;
+	ButtonSprite timerBackground;
+	ButtonSprite countdownPanel;
+	ButtonSprite waitingPanel;
 	Text countdownPanelText;
 	Text waitingText;
 	Text timerText;
@@ -432,8 +433,8 @@ public class MultiPlayerActivity extends BaseGameActivity {
 		return scene;
 	}
 
-	private a.a.c.d.a_2 sprite(Scene scene, int texture, float x, float y, boolean visible) {
-		a.a.c.d.a_2 sprite = new a.a.c.d.a_2(x, y, region(texture), vertexBufferManager);
+	private ButtonSprite sprite(Scene scene, int texture, float x, float y, boolean visible) {
+		ButtonSprite sprite = new ButtonSprite(x, y, region(texture), vertexBufferManager);
 		sprite.a(visible);
 		scene.attachChild(sprite);
 		return sprite;
@@ -457,7 +458,7 @@ public class MultiPlayerActivity extends BaseGameActivity {
 	void createScenes() {
 		languageScene = scene(0xFF0B2545);
 		selectLanguageText = label(languageScene, "selectLanguageLabel", 0, 30, 32);
-		flagButtons = new a.a.c.d.a_2[2];
+		flagButtons = new ButtonSprite[2];
 		for (int i = 0; i < flagButtons.length; i++) {
 			flagButtons[i] = button(languageScene, new LanguagePickerButton(this, 0, 0, region(0), vertexBufferManager),
 					250 + i * 200, 110);
@@ -527,9 +528,9 @@ public class MultiPlayerActivity extends BaseGameActivity {
 				gridCells[r][c] = sprite(gameScene, 5, OWN_X + c * CELL, BOARD_Y + r * CELL, true);
 			}
 		}
-		enemyBoard = button(gameScene, new a.a.c.d.a_2(0, 0, region(36), vertexBufferManager) {
+		enemyBoard = button(gameScene, new ButtonSprite(0, 0, region(36), vertexBufferManager) {
 			@Override
-			public boolean a(a.a.d.b.a_2 event, float x, float y) {
+			public boolean onAreaTouched(TouchEvent event, float x, float y) {
 				if (event.e() == 0) {
 					fireAt(Math.min(9, (int) (y / CELL)), Math.min(9, (int) (x / CELL)));
 				}
@@ -586,8 +587,8 @@ public class MultiPlayerActivity extends BaseGameActivity {
 		shoutSprite.a(true);
 	}
 
-	private a.a.c.d.a_2 overlay(int texture, float x, float y) {
-		a.a.c.d.a_2 sprite = sprite(gameScene, texture, x, y, false);
+	private ButtonSprite overlay(int texture, float x, float y) {
+		ButtonSprite sprite = sprite(gameScene, texture, x, y, false);
 		overlays.add(sprite);
 		return sprite;
 	}
@@ -779,7 +780,7 @@ public class MultiPlayerActivity extends BaseGameActivity {
 				cpuPlacementGrid[r][c] = -1;
 				highlightGrid[r][c] = -2;
 				gridCells[r][c].a(0);
-				for (a.a.c.d.a_2[][] cells : new a.a.c.d.a_2[][][] { firstBoardCells, firstBoardSunkMarks,
+				for (ButtonSprite[][] cells : new ButtonSprite[][][] { firstBoardCells, firstBoardSunkMarks,
 						firstBoardSunkOverlays, secondBoardCells, secondBoardSunkMarks, secondBoardSunkOverlays }) {
 					cells[r][c].a(false);
 					cells[r][c].a(0);
@@ -811,15 +812,15 @@ public class MultiPlayerActivity extends BaseGameActivity {
 
 	/** Removes the last game's ship sprites and sizes the fleet arrays for the ship types. */
 	void prepareShipSprites() {
-		for (a.a.c.d.a_2 ship : shipSprites) {
+		for (ButtonSprite ship : shipSprites) {
 			gameScene.detachChild(ship);
 		}
-		for (a.a.c.d.a_2 ship : cpuShipSprites) {
+		for (ButtonSprite ship : cpuShipSprites) {
 			gameScene.detachChild(ship);
 		}
 		int count = shipTypes.length;
-		shipSprites = new a.a.c.d.a_2[count];
-		cpuShipSprites = new a.a.c.d.a_2[count];
+		shipSprites = new ButtonSprite[count];
+		cpuShipSprites = new ButtonSprite[count];
 		shipTargets = new Shape[count];
 		shipSizes = new int[count];
 		shipRows = new int[count];
@@ -840,7 +841,7 @@ public class MultiPlayerActivity extends BaseGameActivity {
 			shipRows[i] = -1;
 			shipColumns[i] = -1;
 			shipTargets[i] = new Shape(ENEMY_X, BOARD_Y + i * 35.0f, 0, 0);
-			cpuShipSprites[i] = new a.a.c.d.a_2(-1000, 0, region(24 + shipTypes[i]), vertexBufferManager);
+			cpuShipSprites[i] = new ButtonSprite(-1000, 0, region(24 + shipTypes[i]), vertexBufferManager);
 			cpuShipSprites[i].a(false);
 		}
 	}
@@ -860,15 +861,15 @@ public class MultiPlayerActivity extends BaseGameActivity {
 	}
 
 	void clearShipIcons() {
-		for (a.a.c.d.a_2[] icons : new a.a.c.d.a_2[][] { playerShipIcons, opponentShipIcons }) {
-			for (a.a.c.d.a_2 icon : icons) {
+		for (ButtonSprite[] icons : new ButtonSprite[][] { playerShipIcons, opponentShipIcons }) {
+			for (ButtonSprite icon : icons) {
 				if (icon != null) {
 					gameScene.detachChild(icon);
 				}
 			}
 		}
-		playerShipIcons = new a.a.c.d.a_2[shipTypes.length];
-		opponentShipIcons = new a.a.c.d.a_2[shipTypes.length];
+		playerShipIcons = new ButtonSprite[shipTypes.length];
+		opponentShipIcons = new ButtonSprite[shipTypes.length];
 	}
 
 	/** The icons wait hidden under each board until their ship sinks. */
@@ -878,7 +879,7 @@ public class MultiPlayerActivity extends BaseGameActivity {
 			playerShipIcons[i].b(OWN_X + x, 404);
 			opponentShipIcons[i].b(ENEMY_X + x, 404);
 			x += playerShipIcons[i].i() + 6;
-			for (a.a.c.d.a_2 icon : new a.a.c.d.a_2[] { playerShipIcons[i], opponentShipIcons[i] }) {
+			for (ButtonSprite icon : new ButtonSprite[] { playerShipIcons[i], opponentShipIcons[i] }) {
 				icon.a(false);
 				gameScene.attachChild(icon);
 			}
@@ -1188,7 +1189,7 @@ public class MultiPlayerActivity extends BaseGameActivity {
 	}
 
 	void resolvePlayerShot() {
-		new CellFireListener(this, playerCursorRow, playerCursorColumn).a(playerCursor);
+		new CellFireListener(this, playerCursorRow, playerCursorColumn).onClick(playerCursor);
 	}
 
 	void startTurnClock() {
@@ -1228,9 +1229,9 @@ public class MultiPlayerActivity extends BaseGameActivity {
 
 	void computerShoot() {
 		if (gameMode.equals("timer")) {
-			new DelayedTurnListener(this).a(computerCursor);
+			new DelayedTurnListener(this).onClick(computerCursor);
 		} else {
-			new TurnListener(this).a(computerCursor);
+			new TurnListener(this).onClick(computerCursor);
 		}
 	}
 
@@ -1291,7 +1292,7 @@ public class MultiPlayerActivity extends BaseGameActivity {
 	void handlePlayerTimeout() {
 		prepareNextAiShot();
 		moveComputerCursorOnTimeout(aiTargetRow, aiTargetCol);
-		new HitCellListener(this, aiTargetRow, aiTargetCol).a(computerCursor);
+		new HitCellListener(this, aiTargetRow, aiTargetCol).onClick(computerCursor);
 		if (isTurnEnding && !gameFinished) {
 			finishAiShot();
 			currentTurn = "player";

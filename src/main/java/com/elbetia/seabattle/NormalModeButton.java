@@ -1,9 +1,11 @@
 package com.elbetia.seabattle;
 
+import lib.engine.entity.sprite.ButtonSprite;
 import lib.engine.graphics.buffer.VertexBufferManager;
 import lib.engine.graphics.texture.region.TiledTextureRegion;
+import lib.engine.input.touch.TouchEvent;
 
-final class NormalModeButton extends a.a.c.d.a_2 {
+final class NormalModeButton extends ButtonSprite {
 	private MultiPlayerActivity activity;
 
 	NormalModeButton(final MultiPlayerActivity activity, final float px,
@@ -14,7 +16,7 @@ final class NormalModeButton extends a.a.c.d.a_2 {
 	}
 
 	@Override
-	public final boolean a(final a.a.d.b.a_2 touchEvent,
+	public final boolean onAreaTouched(final TouchEvent touchEvent,
 			final float x, final float y) {
 		// Action 1 only. Sets gameMode to "normal" and gives every marker a(false).
 		if (touchEvent.e() == 1) {
@@ -30,6 +32,6 @@ final class NormalModeButton extends a.a.c.d.a_2 {
 			this.activity.startButton.e(1.0f);
 			this.activity.engine.a(this.activity.setupScene);
 		}
-		return super.a(touchEvent, x, y);
+		return super.onAreaTouched(touchEvent, x, y);
 	}
 }

@@ -1,9 +1,11 @@
 package com.elbetia.seabattle;
 
+import lib.engine.entity.sprite.ButtonSprite;
 import lib.engine.graphics.buffer.VertexBufferManager;
 import lib.engine.graphics.texture.region.TiledTextureRegion;
+import lib.engine.input.touch.TouchEvent;
 
-final class OfflineStartButton extends a.a.c.d.a_2 {
+final class OfflineStartButton extends ButtonSprite {
 	private MultiPlayerActivity activity;
 
 	OfflineStartButton(final MultiPlayerActivity activity, final float px, final float py,
@@ -13,7 +15,7 @@ final class OfflineStartButton extends a.a.c.d.a_2 {
 	}
 
 	@Override
-	public final boolean a(a.a.d.b.a_2 touchEvent, final float x, final float y) {
+	public final boolean onAreaTouched(TouchEvent touchEvent, final float x, final float y) {
 		// This needs action 1, a non-null startButton and startButton.n() equal to exactly 1.0f.
 		// The mode buttons pass 1.0f to e().
 		if (touchEvent.e() == 1 && activity.startButton != null && activity.startButton.n() == 1.0f) {
@@ -28,7 +30,7 @@ final class OfflineStartButton extends a.a.c.d.a_2 {
 			}
 
 		}
-		return super.a(touchEvent, x, y);
+		return super.onAreaTouched(touchEvent, x, y);
 	}
 
 }

@@ -1,9 +1,11 @@
 package com.elbetia.seabattle;
 
+import lib.engine.entity.sprite.ButtonSprite;
 import lib.engine.graphics.buffer.VertexBufferManager;
 import lib.engine.graphics.texture.region.TiledTextureRegion;
+import lib.engine.input.touch.TouchEvent;
 
-final class OptionButtonB extends a.a.c.d.a_2 {
+final class OptionButtonB extends ButtonSprite {
 	private MultiPlayerActivity activity;
 
 	OptionButtonB(MultiPlayerActivity activity, final float x,
@@ -13,7 +15,7 @@ final class OptionButtonB extends a.a.c.d.a_2 {
 		this.activity = activity;
 	}
 	@Override
-	public final boolean a(final a.a.d.b.a_2 event, final float localX, final float localY) {
+	public final boolean onAreaTouched(final TouchEvent event, final float localX, final float localY) {
 		if(event.e()==0) {//if pressed down
 			// A press only calls a(1); the action runs on release, and any other event calls a(0).
 			a(1);

@@ -1,9 +1,11 @@
 package com.elbetia.seabattle;
 
+import lib.engine.entity.sprite.ButtonSprite;
 import lib.engine.graphics.buffer.VertexBufferManager;
 import lib.engine.graphics.texture.region.TiledTextureRegion;
+import lib.engine.input.touch.TouchEvent;
 
-final class PauseToggleSprite extends a.a.c.d.a_2 {
+final class PauseToggleSprite extends ButtonSprite {
 	private MultiPlayerActivity activity;
 
 	PauseToggleSprite(MultiPlayerActivity activity, final float x,
@@ -14,7 +16,7 @@ final class PauseToggleSprite extends a.a.c.d.a_2 {
 		this.activity = activity;
 	}
 	@Override
-	public final boolean a(final a.a.d.b.a_2 event, final float localX, final float localY) {
+	public final boolean onAreaTouched(final TouchEvent event, final float localX, final float localY) {
 		// Toggles on e()==0 only; every event returns true, including the ones that are ignored.
 		if(event.e()==0) {
 			activity.playClickSound();//play click sound effect

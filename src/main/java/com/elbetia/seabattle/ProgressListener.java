@@ -1,6 +1,8 @@
 package com.elbetia.seabattle;
 
-final class ProgressListener implements a.a.c.d.b {
+import lib.engine.entity.sprite.ButtonSprite;
+
+final class ProgressListener implements ButtonSprite.OnClickListener {
 	private MultiPlayerActivity activity;
 
 	ProgressListener(MultiPlayerActivity activity) {
@@ -11,7 +13,7 @@ final class ProgressListener implements a.a.c.d.b {
 	 * The sprite argument is ignored; fireSprite gets a(0) only when it is not null.
 	 */
 	@Override
-	public final void a(final a.a.c.d.a_2 sprite) {
+	public final void onClick(final ButtonSprite sprite) {
 		if (activity.fireSprite != null) {
 			activity.fireSprite.a(0);
 		}

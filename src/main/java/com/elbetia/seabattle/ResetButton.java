@@ -1,9 +1,11 @@
 package com.elbetia.seabattle;
 
+import lib.engine.entity.sprite.ButtonSprite;
 import lib.engine.graphics.buffer.VertexBufferManager;
 import lib.engine.graphics.texture.region.TiledTextureRegion;
+import lib.engine.input.touch.TouchEvent;
 
-final class ResetButton extends a.a.c.d.a_2 {
+final class ResetButton extends ButtonSprite {
 	private MultiPlayerActivity activity;
 
 	ResetButton(final MultiPlayerActivity activity, final float px,
@@ -14,7 +16,7 @@ final class ResetButton extends a.a.c.d.a_2 {
 	}
 
 	@Override
-	public final boolean a(final a.a.d.b.a_2 touchEvent,
+	public final boolean onAreaTouched(final TouchEvent touchEvent,
 			final float x, final float y) {
 		if (touchEvent.e() == 1) {
 			MultiPlayerActivity.access$2400(this.activity);
@@ -23,6 +25,6 @@ final class ResetButton extends a.a.c.d.a_2 {
 			this.activity.hideMenus();
 			this.activity.showGameSetup();
 		}
-		return super.a(touchEvent, x, y);
+		return super.onAreaTouched(touchEvent, x, y);
 	}
 }

@@ -1,9 +1,11 @@
 package com.elbetia.seabattle;
 
+import lib.engine.entity.sprite.ButtonSprite;
 import lib.engine.graphics.buffer.VertexBufferManager;
 import lib.engine.graphics.texture.region.TiledTextureRegion;
+import lib.engine.input.touch.TouchEvent;
 
-final class ResumeButton extends a.a.c.d.a_2 {
+final class ResumeButton extends ButtonSprite {
 	private MultiPlayerActivity activity;
 
 	ResumeButton(MultiPlayerActivity activity, final float x,
@@ -15,7 +17,7 @@ final class ResumeButton extends a.a.c.d.a_2 {
 	}
 
 	@Override
-	public final boolean a(final a.a.d.b.a_2 event, final float localX, final float localY) {
+	public final boolean onAreaTouched(final TouchEvent event, final float localX, final float localY) {
 		// Acts on release only; for other events the e() result is thrown away.
 		if(event.e()==1) {//if released
 			activity.playClickSound();//play sound effect

@@ -1,9 +1,11 @@
 package com.elbetia.seabattle;
 
+import lib.engine.entity.sprite.ButtonSprite;
 import lib.engine.graphics.buffer.VertexBufferManager;
 import lib.engine.graphics.texture.region.TiledTextureRegion;
+import lib.engine.input.touch.TouchEvent;
 
-final class ResumeButtonHandler extends a.a.c.d.a_2 {
+final class ResumeButtonHandler extends ButtonSprite {
 	private MultiPlayerActivity activity;
 
 	ResumeButtonHandler(MultiPlayerActivity act, float x, float y, TiledTextureRegion region,
@@ -13,7 +15,7 @@ final class ResumeButtonHandler extends a.a.c.d.a_2 {
 	}
 
 	@Override
-	public boolean a(a.a.d.b.a_2 event, float arg0, float arg1) {
+	public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
 
 		if(event.e() == 1)
 		{
@@ -35,7 +37,7 @@ final class ResumeButtonHandler extends a.a.c.d.a_2 {
 
 
 
-		return super.a(event, arg0, arg1);
+		return super.onAreaTouched(event, touchX, touchY);
 	}
 
 }

@@ -2,10 +2,12 @@ package com.elbetia.seabattle;
 
 import android.content.SharedPreferences;
 
+import lib.engine.entity.sprite.ButtonSprite;
 import lib.engine.graphics.buffer.VertexBufferManager;
 import lib.engine.graphics.texture.region.TiledTextureRegion;
+import lib.engine.input.touch.TouchEvent;
 
-final class SaveLanguageButton extends a.a.c.d.a_2 {
+final class SaveLanguageButton extends ButtonSprite {
 	private MultiPlayerActivity activity;
 
 	SaveLanguageButton(MultiPlayerActivity activity, final float x,
@@ -17,7 +19,7 @@ final class SaveLanguageButton extends a.a.c.d.a_2 {
 
 	}
 	@Override
-	public final boolean a(final a.a.d.b.a_2 event, final float localX, final float localY) {
+	public final boolean onAreaTouched(final TouchEvent event, final float localX, final float localY) {
 		if(event.e()==0) {//if pressed down
 			activity.playClickSound();
 		} else {

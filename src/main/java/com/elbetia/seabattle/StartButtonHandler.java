@@ -1,12 +1,14 @@
 package com.elbetia.seabattle;
 
+import lib.engine.entity.sprite.ButtonSprite;
 import lib.engine.graphics.buffer.VertexBufferManager;
 import lib.engine.graphics.texture.region.TiledTextureRegion;
+import lib.engine.input.touch.TouchEvent;
 
 /**
  * Start only happens on event code 1 and only when n() is exactly 1.0f.
  */
-final class StartButtonHandler extends a.a.c.d.a_2 {
+final class StartButtonHandler extends ButtonSprite {
 	private MultiPlayerActivity activity;
 
 	StartButtonHandler(MultiPlayerActivity act, float x, float y, TiledTextureRegion region,
@@ -16,7 +18,7 @@ final class StartButtonHandler extends a.a.c.d.a_2 {
 	}
 
 	@Override
-	public boolean a(a.a.d.b.a_2 event, float arg0, float arg1) {
+	public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
 
 		if(event.e() == 1)
 		{
@@ -38,7 +40,7 @@ final class StartButtonHandler extends a.a.c.d.a_2 {
 
 
 
-		return super.a(event, arg0, arg1);
+		return super.onAreaTouched(event, touchX, touchY);
 	}
 
 }

@@ -1,9 +1,11 @@
 package com.elbetia.seabattle;
 
+import lib.engine.entity.sprite.ButtonSprite;
 import lib.engine.graphics.buffer.VertexBufferManager;
 import lib.engine.graphics.texture.region.TiledTextureRegion;
+import lib.engine.input.touch.TouchEvent;
 
-final class TimerButtonHandler extends a.a.c.d.a_2 {
+final class TimerButtonHandler extends ButtonSprite {
 	private MultiPlayerActivity activity;
 
 	TimerButtonHandler(MultiPlayerActivity act, float x, float y, TiledTextureRegion region,
@@ -13,7 +15,7 @@ final class TimerButtonHandler extends a.a.c.d.a_2 {
 	}
 
 	@Override
-	public boolean a(a.a.d.b.a_2 event, float arg0, float arg1) {
+	public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
 
 		// Event 0 calls a(1), event 1 starts the player's turn, and any other code calls a(0).
 		if (c()) {

@@ -1,9 +1,11 @@
 package com.elbetia.seabattle;
 
+import lib.engine.entity.sprite.ButtonSprite;
 import lib.engine.graphics.buffer.VertexBufferManager;
 import lib.engine.graphics.texture.region.TiledTextureRegion;
+import lib.engine.input.touch.TouchEvent;
 
-final class TimerModeButton extends a.a.c.d.a_2 {
+final class TimerModeButton extends ButtonSprite {
 	private MultiPlayerActivity activity;
 
 	TimerModeButton(final MultiPlayerActivity activity, final float px, final float py, final TiledTextureRegion textureRegion,
@@ -13,7 +15,7 @@ final class TimerModeButton extends a.a.c.d.a_2 {
 	}
 
 	@Override
-	public final boolean a(final a.a.d.b.a_2 touchEvent, final float x, final float y) {
+	public final boolean onAreaTouched(final TouchEvent touchEvent, final float x, final float y) {
 		// This acts only when e() returns 1. The event counts as handled for any action, because
 		// true is always returned.
 		if (touchEvent.e() == 1) {

@@ -1,9 +1,11 @@
 package com.elbetia.seabattle;
 
+import lib.engine.entity.sprite.ButtonSprite;
 import lib.engine.graphics.buffer.VertexBufferManager;
 import lib.engine.graphics.texture.region.TiledTextureRegion;
+import lib.engine.input.touch.TouchEvent;
 
-final class TimerModeButtonAlt extends a.a.c.d.a_2 {
+final class TimerModeButtonAlt extends ButtonSprite {
 	private MultiPlayerActivity activity;
 
 	TimerModeButtonAlt(final MultiPlayerActivity activity, final float px, final float py,
@@ -13,7 +15,7 @@ final class TimerModeButtonAlt extends a.a.c.d.a_2 {
 	}
 
 	@Override
-	public final boolean a(final a.a.d.b.a_2 touchEvent, final float x,
+	public final boolean onAreaTouched(final TouchEvent touchEvent, final float x,
 			final float y) {
 		// The loop is bounded by timerSlots.length, so timerMarkers must be at least that long.
 		if (touchEvent.e() == 1) {
@@ -27,7 +29,7 @@ final class TimerModeButtonAlt extends a.a.c.d.a_2 {
 			this.activity.startButton.e(1.0f);
 			this.activity.engine.a(this.activity.setupScene);
 		}
-		return super.a(touchEvent, x, y);
+		return super.onAreaTouched(touchEvent, x, y);
 	}
 
 }

@@ -3,10 +3,12 @@ package com.elbetia.seabattle;
 import android.os.Handler;
 import android.os.Looper;
 
+import lib.engine.entity.sprite.ButtonSprite;
+
 /**
  * Resolves the AI shot at aiTargetRow and aiTargetCol on the first board.
  */
-final class TurnListener implements a.a.c.d.b {
+final class TurnListener implements ButtonSprite.OnClickListener {
 	final MultiPlayerActivity activity;
 
 	TurnListener(final MultiPlayerActivity activity) {
@@ -14,7 +16,7 @@ final class TurnListener implements a.a.c.d.b {
 	}
 
 	@Override
-	public final void a(final a.a.c.d.a_2 pTappedShape) {
+	public final void onClick(final ButtonSprite pTappedShape) {
 		if (pTappedShape != null) {
 			pTappedShape.b(-100.0f, -100.0f);
 		}
