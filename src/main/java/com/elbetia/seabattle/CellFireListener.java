@@ -53,7 +53,8 @@ final class CellFireListener implements ButtonSprite.OnClickListener {
 					this.activity.secondBoardSunkOverlays[this.row][this.col].a(true);
 
 				}
-				MultiPlayerActivity.access$10600(this.activity, this.activity.shipGrids.shipGroupGrid[row][col]);
+				this.activity.a(new PlayerSunkReveal(this.activity,
+						this.activity.shipGrids.shipGroupGrid[row][col]));
 				// Online, a hit while it is not the player's turn sets animState
 				// to "shout".
 				if (this.activity.connectionMode.equals("online")) {

@@ -20,12 +20,12 @@ final class ClearCellHandler extends ButtonSprite
   public final boolean onAreaTouched(TouchEvent paramTouchEvent, float touchX, float touchY)
   {
 
-    // Press does nothing. Release always calls access$2400, then clears the selection only when no
+    // Press does nothing. Release always calls playClickSound, then clears the selection only when no
     // dialog is open.
     if(paramTouchEvent.getAction()==0){
 
     }else if(paramTouchEvent.getAction()==1){
-     MultiPlayerActivity.access$2400(this.outerClass);
+     this.outerClass.playClickSound();
 
       if(this.outerClass.activeDialog == -1){
     	  this.outerClass.clearSelection();

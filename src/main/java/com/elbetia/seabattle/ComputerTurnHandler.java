@@ -26,15 +26,15 @@ final class ComputerTurnHandler extends ButtonSprite
     	setState(1);
     }else if(paramTouchEvent.getAction()==1){
     	setState(0);
-     MultiPlayerActivity.access$2400(this.outerClass);
+     this.outerClass.playClickSound();
 	  	this.outerClass.closeDialog();
 	  	if(this.outerClass.opponentType.equals("computer"))
 	  	{
-	  		// In timer mode with no time left, access$11900 runs instead of a new turn. Input is
+	  		// In timer mode with no time left, resumeComputerTurn runs instead of a new turn. Input is
 	  		// unlocked on both paths.
 	  		if((this.outerClass.gameMode.equals("timer")) && (this.outerClass.remainingSeconds == 0)){
 
-	  			MultiPlayerActivity.access$11900(this.outerClass);
+	  			this.outerClass.resumeComputerTurn();
 	  			this.outerClass.inputLocked=false;
 	  		}
 	  		else

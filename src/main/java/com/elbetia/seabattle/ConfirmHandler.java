@@ -23,7 +23,7 @@ final class ConfirmHandler extends ButtonSprite
     if(paramTouchEvent.getAction()==0){
 
     }else if(paramTouchEvent.getAction()==1){
-     MultiPlayerActivity.access$2400(this.outerClass);
+     this.outerClass.playClickSound();
       // The timer is paused before the confirm menu opens, and only when no dialog is active.
       if(this.outerClass.activeDialog == -1){
     	  this.outerClass.pauseTimer();

@@ -98,8 +98,8 @@ final class CountdownTask extends TimerTask {
 					if (!this.activity.muted && this.activity.soundOn && this.activity.tickSound != null) {
 						this.activity.tickSound.d();
 					}
-					// access$9800 gets tickCount before it is incremented.
-					MultiPlayerActivity.access$9800(this.activity, this.activity.tickCount);
+					// lightTimerMarkers gets tickCount before it is incremented.
+					this.activity.lightTimerMarkers(this.activity.tickCount);
 					++this.activity.tickCount;
 					if (this.activity.remainingSeconds == (this.activity.turnDuration - 5)) {
 						this.activity.onTimerSetupEnd();

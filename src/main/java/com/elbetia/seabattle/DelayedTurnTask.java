@@ -10,8 +10,8 @@ final class DelayedTurnTask implements Runnable {
 	@Override
 	public final void run() {
 		this.listener.activity.finishAiShot();
-		// access$9000 gets "player" here, where TurnDelayTask passes "".
-		MultiPlayerActivity.access$9000(this.listener.activity, "player");
+		// currentTurn is set to "player" here, where TurnDelayTask sets "".
+		this.listener.activity.currentTurn = "player";
 		this.listener.activity.showPlayerTurn();
 		this.listener.activity.currentTurn = "player";
 		this.listener.activity.aiLastShotHit = 0;

@@ -24,9 +24,9 @@ final class EndTurnHandler extends ButtonSprite
 	  float endTurnX;
 
     // Runs only on release, with input unlocked, no dialog open (-1) and the button at full scale.
-    // The mode must be offline, or online with access$4300 above 3.
+    // The mode must be offline, or online with countPlacedShips() above 3.
     if((!this.outerClass.inputLocked)&&(paramTouchEvent.getAction()==1) && (this.outerClass.activeDialog == -1) && (getScale() == 1.0F)
-        && ((this.outerClass.connectionMode.equals("offline")) || ((this.outerClass.connectionMode.equals("online")) && (MultiPlayerActivity.access$4300(this.outerClass) > 3))))
+        && ((this.outerClass.connectionMode.equals("offline")) || ((this.outerClass.connectionMode.equals("online")) && (this.outerClass.countPlacedShips() > 3))))
     {
 
             if ((!this.outerClass.muted) && (this.outerClass.soundOn) && (this.outerClass.turnSound != null)) {

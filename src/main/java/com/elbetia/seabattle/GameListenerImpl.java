@@ -13,8 +13,8 @@ final class GameListenerImpl implements BackgroundStep {
 	@Override
 	public final void runInBackground() {
 		this.activity.loadGameResources();
-		MultiPlayerActivity.access$1000(this.activity);
-		MultiPlayerActivity.access$1100(this.activity);
+		this.activity.loadSounds();
+		this.activity.createScenes();
 	}
 
 	@Override
@@ -24,16 +24,16 @@ final class GameListenerImpl implements BackgroundStep {
 		activity.restartTimers();
 		activity.hideMenus();
 
-		// returnToMenu opens menuScene and otherwise languageScene. Both paths first call access$1300
-		// and access$1400.
+		// returnToMenu opens menuScene and otherwise languageScene. Both paths first call refreshLanguageScene
+		// and updateSettingLabels.
 		if (this.activity.returnToMenu) {
-			MultiPlayerActivity.access$1300(this.activity);
-			MultiPlayerActivity.access$1400(this.activity);
+			this.activity.refreshLanguageScene();
+			this.activity.updateSettingLabels();
 			activity.loadState = 0;
 			this.activity.engine.a(this.activity.menuScene);
 		} else {
-			MultiPlayerActivity.access$1300(this.activity);
-			MultiPlayerActivity.access$1400(this.activity);
+			this.activity.refreshLanguageScene();
+			this.activity.updateSettingLabels();
 			this.activity.engine.a(this.activity.languageScene);
 		}
 

@@ -55,10 +55,10 @@ final class HitCellListener implements ButtonSprite.OnClickListener {
 					this.activity.firstBoardSunkOverlays[this.row][this.col].a(true);
 				}
 			}
-			MultiPlayerActivity.access$9900(this.activity, this.row, this.col);
-			// If access$9900 ends the game, isTurnEnding stays true and access$11900 is skipped.
+			this.activity.onShipHit(this.activity.shipGrids.shipIndexGrid[this.row][this.col]);
+			// If onShipHit ends the game, isTurnEnding stays true and resumeComputerTurn is skipped.
 			if (!this.activity.gameFinished) {
-				MultiPlayerActivity.access$11900(this.activity);
+				this.activity.resumeComputerTurn();
 				this.activity.isTurnEnding = false;
 			}
 		}

@@ -292,73 +292,13 @@ public class MultiPlayerActivity extends BaseGameActivity {
 
 	// ---- the access$N methods of the helper classes ----
 
-	static void access$1000(MultiPlayerActivity activity) {
-		activity.loadSounds();
-	}
-
-	static void access$1100(MultiPlayerActivity activity) {
-		activity.createScenes();
-	}
-
-	static void access$1300(MultiPlayerActivity activity) {
-		activity.refreshLanguageScene();
-	}
-
-	static void access$1400(MultiPlayerActivity activity) {
-		activity.updateSettingLabels();
-	}
-
-	static void access$2400(MultiPlayerActivity activity) {
-		activity.playClickSound();
-	}
-
 	static void access$2800(MultiPlayerActivity activity, float startX, float startY, float slotX, float slotY,
 			int ship, int rotation) {
 		activity.dropShip(ship, rotation);
 	}
 
-	static int access$4300(MultiPlayerActivity activity) {
-		return activity.countPlacedShips();
-	}
-
-	static void access$4700(MultiPlayerActivity activity) {
-		activity.rotateSelectedShip();
-	}
-
-	static void access$4800(MultiPlayerActivity activity) {
-		activity.updateSettingLabels();
-	}
-
-	static void access$9000(MultiPlayerActivity activity, String turn) {
-		activity.currentTurn = turn;
-	}
-
-	static void access$9800(MultiPlayerActivity activity, int tick) {
-		activity.lightTimerMarkers(tick);
-	}
-
-	static void access$9900(MultiPlayerActivity activity, int row, int col) {
-		activity.onShipHit(activity.shipGrids.shipIndexGrid[row][col]);
-	}
-
 	static void access$10000(MultiPlayerActivity activity, boolean show) throws InterruptedException {
 		activity.showHighlights(show);
-	}
-
-	static void access$10300(MultiPlayerActivity activity, boolean show) {
-		activity.showHighlights(show);
-	}
-
-	static void access$10600(MultiPlayerActivity activity, int ship) {
-		activity.a(new PlayerSunkReveal(activity, ship));
-	}
-
-	static void access$11900(MultiPlayerActivity activity) {
-		activity.resumeComputerTurn();
-	}
-
-	static void access$13300(MultiPlayerActivity activity, int ship) {
-		activity.returnShip(ship);
 	}
 
 	// ---- loading ----

@@ -20,7 +20,7 @@ final class NormalModeButton extends ButtonSprite {
 			final float x, final float y) {
 		// Action 1 only. Sets gameMode to "normal" and gives every marker a(false).
 		if (touchEvent.e() == 1) {
-			MultiPlayerActivity.access$2400(this.activity);
+			this.activity.playClickSound();
 			this.activity.gameMode = "normal";
 			// The bound is timerSlots.length, so timerMarkers must be at least as long.
 			for (int i = 0; i < this.activity.timerSlots.length; i++) {

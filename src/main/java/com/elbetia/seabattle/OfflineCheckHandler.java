@@ -39,11 +39,11 @@ final class OfflineCheckHandler extends ButtonSprite
         }
 
         if (!shipAtStart) {
-          MultiPlayerActivity.access$2400(this.outerClass);
-          // Only offline mode pauses; online releases just call access$2400.
+          this.outerClass.playClickSound();
+          // Only offline mode pauses; online releases just call playClickSound.
           if (this.outerClass.connectionMode.equals("offline")) {
               this.outerClass.pauseGame();
-              MultiPlayerActivity.access$4800(this.outerClass);
+              this.outerClass.updateSettingLabels();
               this.outerClass.pauseTimer();
            // Labels and arrows are null-checked, but every playerShipIcons entry must be non-null.
            if (this.outerClass.statusText != null) {

@@ -25,7 +25,7 @@ final class OfflineResumeHandler extends ButtonSprite
     	setState(1);
     }else if(paramTouchEvent.getAction()==1){
     	setState(0);
-     MultiPlayerActivity.access$2400(this.outerClass);
+     this.outerClass.playClickSound();
        // If access$10000 throws InterruptedException, the resume, dialog close, unpause, control
        // restore and timer restart are all skipped.
        try{

@@ -19,7 +19,7 @@ final class OfflineStartButton extends ButtonSprite {
 		// This needs action 1, a non-null startButton and startButton.n() equal to exactly 1.0f.
 		// The mode buttons pass 1.0f to e().
 		if (touchEvent.e() == 1 && activity.startButton != null && activity.startButton.n() == 1.0f) {
-			MultiPlayerActivity.access$2400(this.activity);
+			this.activity.playClickSound();
 			if (this.activity.connectionMode.equals("offline")) {
 				// Only offline mode starts here. The time limit goes back to 5 and the boards are
 				// reset before the game starts.

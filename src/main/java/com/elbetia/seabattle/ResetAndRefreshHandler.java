@@ -26,7 +26,7 @@ final class ResetAndRefreshHandler extends ButtonSprite
     	setState(1);
     }else if(paramTouchEvent.getAction()==1){
     	setState(0);
-     MultiPlayerActivity.access$2400(this.outerClass);
+     this.outerClass.playClickSound();
 
     	  	this.outerClass.resetGame();
     	  	this.outerClass.closeDialog();

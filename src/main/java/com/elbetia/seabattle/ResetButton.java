@@ -19,7 +19,7 @@ final class ResetButton extends ButtonSprite {
 	public final boolean onAreaTouched(final TouchEvent touchEvent,
 			final float x, final float y) {
 		if (touchEvent.e() == 1) {
-			MultiPlayerActivity.access$2400(this.activity);
+			this.activity.playClickSound();
 			// selectedOption is reset to 0 before the menus hide and setup is shown again.
 			this.activity.selectedOption = 0;
 			this.activity.hideMenus();

@@ -24,7 +24,7 @@ final class ResumeTouchHandler extends ButtonSprite
              setState(1);
            }else if(paramTouchEvent.getAction()==1){
              setState(0);
-             MultiPlayerActivity.access$2400(this.outerClass);
+             this.outerClass.playClickSound();
             this.outerClass.pauseTimer();
             this.outerClass.refreshBoard();
             this.outerClass.gameScene.setChildScene(this.outerClass.confirmMenu);

@@ -28,12 +28,12 @@ final class RotateShipRunnable implements Runnable
       {
         if (!((this.touchX >= this.activity.gridCells[i][j].getX() - this.activity.gridCells[i][j].getWidth() / 2.0F) && (this.touchX <= this.activity.gridCells[i][j].getX() + this.activity.gridCells[i][j].getWidth() / 2.0F) && (this.touchY <= this.activity.gridCells[i][j].getY() + this.activity.gridCells[i][j].getHeight() / 2.0F) && (this.touchY >= this.activity.gridCells[i][j].getY() - this.activity.gridCells[i][j].getHeight() / 2.0F)))
         {
-          // Reaching the last cell with no hit runs access$13300 for a valid shipIndex. j is
+          // Reaching the last cell with no hit runs returnShip for a valid shipIndex. j is
           // compared with the row count, so this relies on a square grid.
           if ((i != this.activity.gridCells.length - 1) || (j != this.activity.gridCells.length - 1) || (this.shipIndex == -1)) {
             continue;
           }
-          MultiPlayerActivity.access$13300(this.activity,this.shipIndex);
+          this.activity.returnShip(this.shipIndex);
 
           this.activity.refreshGrid();
         }
@@ -56,7 +56,7 @@ final class RotateShipRunnable implements Runnable
           }
           else if (this.shipIndex != -1)
           {
-            MultiPlayerActivity.access$13300(this.activity,this.shipIndex);
+            this.activity.returnShip(this.shipIndex);
           }
 
           this.activity.refreshGrid();

@@ -14,7 +14,7 @@ final class ShipHorizontalRunnable
   {
     // Rotation 0 pairs with an unflipped sprite; the ship is re-placed at its stored row and
     // column.
-    MultiPlayerActivity.access$10300(this.activity, false);
+    this.activity.showHighlights(false);
     this.activity.shipRotations[this.activity.selectedShip] = 0;
     this.activity.placeShip(this.activity.selectedShip, this.activity.shipRows[this.activity.selectedShip], this.activity.shipColumns[this.activity.selectedShip]);
     this.activity.shipSprites[this.activity.selectedShip].setFlipped(false);

@@ -13,7 +13,7 @@ final class ShipVerticalRunnable
   public final void run()
   {
     // Rotation 1 pairs with a flipped sprite; the ship is re-placed at its stored row and column.
-    MultiPlayerActivity.access$10300(this.activity, false);
+    this.activity.showHighlights(false);
     this.activity.shipRotations[this.activity.selectedShip] = 1;
     this.activity.placeShip(this.activity.selectedShip, this.activity.shipRows[this.activity.selectedShip], this.activity.shipColumns[this.activity.selectedShip]);
     this.activity.shipSprites[this.activity.selectedShip].setFlipped(true);

@@ -20,13 +20,13 @@ final class ShotHitHandler extends ButtonSprite
   public final boolean onAreaTouched(TouchEvent paramTouchEvent, float touchX, float touchY)
   {
 
-    // Press does nothing. Release always calls access$2400, and calls access$4700 only when no
+    // Press does nothing. Release always calls playClickSound, and calls rotateSelectedShip only when no
     // dialog is open.
     if(paramTouchEvent.getAction()==0){
     }else if(paramTouchEvent.getAction()==1){
-     MultiPlayerActivity.access$2400(this.outerClass);
+     this.outerClass.playClickSound();
       if(this.outerClass.activeDialog == -1){
-    	  MultiPlayerActivity.access$4700(this.outerClass);
+    	  this.outerClass.rotateSelectedShip();
       }
     }
     return true;

@@ -19,7 +19,7 @@ final class TimerModeButton extends ButtonSprite {
 		// This acts only when e() returns 1. The event counts as handled for any action, because
 		// true is always returned.
 		if (touchEvent.e() == 1) {
-			MultiPlayerActivity.access$2400(this.activity);
+			this.activity.playClickSound();
 			this.activity.showGameSetup();
 		} else {
 			touchEvent.e();

@@ -19,7 +19,7 @@ final class TimerModeButtonAlt extends ButtonSprite {
 			final float y) {
 		// The loop is bounded by timerSlots.length, so timerMarkers must be at least that long.
 		if (touchEvent.e() == 1) {
-			MultiPlayerActivity.access$2400(this.activity);
+			this.activity.playClickSound();
 			this.activity.gameMode = "timer";
 			this.activity.hideMenus();
 			for (int i = 0; i < this.activity.timerSlots.length; i++) {

@@ -16,7 +16,7 @@ final class TurnDelayTask implements Runnable {
 			listener.activity.missSound.d();
 		}
 		listener.activity.finishAiShot();
-		MultiPlayerActivity.access$9000(this.listener.activity, "");
+		this.listener.activity.currentTurn = "";
 		listener.activity.showPlayerTurn();
 		listener.activity.currentTurn = "player";
 		listener.activity.aiLastShotHit = 0;

@@ -58,7 +58,8 @@ final class TurnListener implements ButtonSprite.OnClickListener {
 					this.activity.firstBoardSunkMarks[activity.aiTargetRow][activity.aiTargetCol].a(true);
 					this.activity.firstBoardSunkOverlays[activity.aiTargetRow][activity.aiTargetCol].a(true);
 				}
-			MultiPlayerActivity.access$9900(this.activity, this.activity.aiTargetRow, this.activity.aiTargetCol);
+			this.activity.onShipHit(
+					this.activity.shipGrids.shipIndexGrid[this.activity.aiTargetRow][this.activity.aiTargetCol]);
 
 			activity.continueAiTurn();
 
