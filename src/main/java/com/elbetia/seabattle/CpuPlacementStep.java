@@ -98,8 +98,6 @@ final class CpuPlacementStep implements BackgroundStep {
 			return;
 		}
 		
-		activity.textureRegions.get(29);
-		
 		if(waiting)
 		{
 			//try the placement again

@@ -60,11 +60,9 @@ final class GameSetupCallback implements BackgroundStep {
 			// The loop length comes from playerShipIcons, so opponentShipIcons and shipTypes need
 			// at least as many entries.
 			for (int i = 0; i < activity.playerShipIcons.length; i++) {
-				activity.playerShipIcons[i] = null;
 				activity.playerShipIcons[i] = new ButtonSprite(0.0f, 0.0f,
 						activity.textureRegions.get(activity.shipTypes[i] + 30),
 						activity.vertexBufferManager);
-				activity.opponentShipIcons[i] = null;
 				activity.opponentShipIcons[i] = new ButtonSprite(0.0f, 0.0f,
 						activity.textureRegions.get(activity.shipTypes[i] + 30),
 						activity.vertexBufferManager);

@@ -46,7 +46,6 @@ public final class StepsAsyncTask extends AsyncTask
 	@Override
 	protected final void onPostExecute(Object result)
 	{
-		Boolean success = (Boolean)result;
 		int i = this.steps.length;
 		for(int j = 0;j < i;j++) {
 			// onFinished runs on the UI thread for every step before the dialog is dismissed.
@@ -56,7 +55,7 @@ public final class StepsAsyncTask extends AsyncTask
 		if ((this.progressDialog != null) && (this.progressDialog.isShowing())) {
 			this.progressDialog.dismiss();
 		}
-		super.onPostExecute(success);
+		super.onPostExecute(result);
 	}
 
 	@Override
