@@ -38,8 +38,13 @@ public abstract class BaseGameActivity extends Activity {
 	}
 
 	/** Queues the runnable for the engine's next update. */
-	public void a(Runnable runnable) {
+	public void runOnUpdateThread(Runnable runnable) {
 		loopEngine.runOnUpdateThread(runnable);
+	}
+
+	/** Short name of runOnUpdateThread. */
+	public void a(Runnable runnable) {
+		runOnUpdateThread(runnable);
 	}
 
 	@Override

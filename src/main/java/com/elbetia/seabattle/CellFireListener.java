@@ -53,7 +53,7 @@ final class CellFireListener implements ButtonSprite.OnClickListener {
 					this.activity.secondBoardSunkOverlays[this.row][this.col].a(true);
 
 				}
-				this.activity.a(new PlayerSunkReveal(this.activity,
+				this.activity.runOnUpdateThread(new PlayerSunkReveal(this.activity,
 						this.activity.shipGrids.shipGroupGrid[row][col]));
 				// Online, a hit while it is not the player's turn sets animState
 				// to "shout".

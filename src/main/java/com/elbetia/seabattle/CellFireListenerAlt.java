@@ -49,7 +49,7 @@ final class CellFireListenerAlt implements ButtonSprite.OnClickListener {
 					this.activity.secondBoardSunkOverlays[this.row][this.col].a(true);
 
 				}
-				this.activity.a(new PlayerSunkReveal(this.activity,
+				this.activity.runOnUpdateThread(new PlayerSunkReveal(this.activity,
 						this.activity.shipGrids.shipGroupGrid[row][col]));
 				// Online, a hit made while it is not the player's turn sets animState to "shout".
 				if (this.activity.connectionMode.equals("online")) {

@@ -267,17 +267,17 @@ public class MultiPlayerActivity extends BaseGameActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode != KeyEvent.KEYCODE_BACK || engine.d() == null || engine.d() == languageScene) {
+		if (keyCode != KeyEvent.KEYCODE_BACK || engine.getScene() == null || engine.getScene() == languageScene) {
 			return super.onKeyDown(keyCode, event);
 		}
-		if (engine.d() == menuScene) {
+		if (engine.getScene() == menuScene) {
 			if (timeoutCounter != 100) {
 				finish();
 			} else {
 				timeoutCounter = 3;
 				Toast.makeText(this, GameStrings.backAgainToExitMessage, Toast.LENGTH_SHORT).show();
 			}
-		} else if (engine.d() == gameScene) {
+		} else if (engine.getScene() == gameScene) {
 			if (!paused && !gameFinished) {
 				paused = true;
 				showPauseMenu();
@@ -285,7 +285,7 @@ public class MultiPlayerActivity extends BaseGameActivity {
 		} else {
 			hideMenus();
 			resumeGame();
-			engine.a(menuScene);
+			engine.setScene(menuScene);
 		}
 		return true;
 	}
@@ -375,7 +375,7 @@ public class MultiPlayerActivity extends BaseGameActivity {
 
 	private ButtonSprite sprite(Scene scene, int texture, float x, float y, boolean visible) {
 		ButtonSprite sprite = new ButtonSprite(x, y, region(texture), vertexBufferManager);
-		sprite.a(visible);
+		sprite.setVisible(visible);
 		scene.attachChild(sprite);
 		return sprite;
 	}
@@ -402,14 +402,14 @@ public class MultiPlayerActivity extends BaseGameActivity {
 		for (int i = 0; i < flagButtons.length; i++) {
 			flagButtons[i] = button(languageScene, new LanguagePickerButton(this, 0, 0, region(0), vertexBufferManager),
 					250 + i * 200, 110);
-			flagButtons[i].a(i);
+			flagButtons[i].setState(i);
 		}
 		selectedFlag = sprite(languageScene, 0, 350, 220, true);
-		selectedFlag.a(languageIndex);
+		selectedFlag.setState(languageIndex);
 		languageText = label(languageScene, "englishLabel", 0, 300, 24);
 		rememberCheckbox = button(languageScene, new HintToggleSprite(this, 250, 390, region(1), vertexBufferManager),
 				250, 390);
-		rememberCheckbox.a(rememberLanguage ? 1 : 0);
+		rememberCheckbox.setState(rememberLanguage ? 1 : 0);
 		rememberMeText = label(languageScene, "rememberMeLabel", 292, 390, 24);
 		button(languageScene, new SaveLanguageButton(this, 0, 0, region(2), vertexBufferManager), 560, 380);
 
@@ -471,13 +471,13 @@ public class MultiPlayerActivity extends BaseGameActivity {
 		enemyBoard = button(gameScene, new ButtonSprite(0, 0, region(36), vertexBufferManager) {
 			@Override
 			public boolean onAreaTouched(TouchEvent event, float x, float y) {
-				if (event.e() == 0) {
+				if (event.getAction() == 0) {
 					fireAt(Math.min(9, (int) (y / CELL)), Math.min(9, (int) (x / CELL)));
 				}
 				return true;
 			}
 		}, ENEMY_X, BOARD_Y);
-		enemyBoard.a(false);
+		enemyBoard.setVisible(false);
 		for (int r = 0; r < 10; r++) {
 			for (int c = 0; c < 10; c++) {
 				firstBoardCells[r][c] = overlay(6, OWN_X + c * CELL, BOARD_Y + r * CELL);
@@ -489,42 +489,42 @@ public class MultiPlayerActivity extends BaseGameActivity {
 			}
 		}
 		playerCursor = overlay(20, -1000, BOARD_Y);
-		playerCursor.a(true);
+		playerCursor.setVisible(true);
 		computerCursor = overlay(20, -1000, BOARD_Y);
-		computerCursor.a(1);
-		computerCursor.a(true);
+		computerCursor.setState(1);
+		computerCursor.setVisible(true);
 		turnIndicatorAnchor = new Shape(380, 220, 40, 40);
 		turnIndicator = overlay(38, turnIndicatorAnchor.getX(), turnIndicatorAnchor.getY());
 
 		statusText = new Text(OWN_X, 20, 24, 0xFFFFFFFF, "");
 		gameScene.attachChild(statusText);
 		gameMenu = label(gameScene, "onlineLabel", 200, 20, 24);
-		gameMenu.a(false);
+		gameMenu.setVisible(false);
 		timerBackground = sprite(gameScene, 37, timerBaseX, 4, false);
 		timerText = new Text(timerBaseX + 70, 10, 28, 0xFFFFFFFF, "");
-		timerText.a(false);
+		timerText.setVisible(false);
 		gameScene.attachChild(timerText);
 		for (int i = 0; i < timerMarkers.length; i++) {
 			timerMarkers[i] = sprite(gameScene, 23, timerSlots[i], 56, false);
 		}
 		countdownPanel = sprite(gameScene, 37, 40, 420, false);
 		countdownPanelText = label(gameScene, "timeLabel", 60, 430, 24);
-		countdownPanelText.a(false);
+		countdownPanelText.setVisible(false);
 		waitingPanel = sprite(gameScene, 37, 220, 420, false);
 		waitingText = new Text(240, 430, 24, 0xFFFFFFFF, "...");
-		waitingText.a(false);
+		waitingText.setVisible(false);
 		gameScene.attachChild(waitingText);
 
 		rotateButton = button(gameScene, new ShotHitHandler(this, 0, 0, region(9), vertexBufferManager), 40, 420);
 		clearButton = button(gameScene, new ClearCellHandler(this, 0, 0, region(10), vertexBufferManager), 160, 420);
 		endTurnButton = button(gameScene, new EndTurnHandler(this, 0, 0, region(11), vertexBufferManager), 280, 420);
 		startTurnButton = button(gameScene, new TimerButtonHandler(this, 0, 0, region(12), vertexBufferManager), 540, 420);
-		startTurnButton.a(false);
+		startTurnButton.setVisible(false);
 		button(gameScene, new AttackButtonHandler(this, 0, 0, region(13), vertexBufferManager), 700, 20);
 		fireSprite = overlay(21, 280, -301);
-		fireSprite.a(true);
+		fireSprite.setVisible(true);
 		shoutSprite = overlay(22, 280, -301);
-		shoutSprite.a(true);
+		shoutSprite.setVisible(true);
 	}
 
 	private ButtonSprite overlay(int texture, float x, float y) {
@@ -537,7 +537,7 @@ public class MultiPlayerActivity extends BaseGameActivity {
 
 	void playClickSound() {
 		if (!muted && soundOn && clickSound != null) {
-			clickSound.d();
+			clickSound.play();
 		}
 	}
 
@@ -545,7 +545,7 @@ public class MultiPlayerActivity extends BaseGameActivity {
 	void refreshLanguageScene() {
 		for (Map.Entry<Text, String> label : labels.entrySet()) {
 			try {
-				label.getKey().a((String) GameStrings.class.getField(label.getValue()).get(null));
+				label.getKey().setText((String) GameStrings.class.getField(label.getValue()).get(null));
 			} catch (ReflectiveOperationException e) {
 				EngineLog.error("No text " + label.getValue(), e);
 			}
@@ -554,14 +554,14 @@ public class MultiPlayerActivity extends BaseGameActivity {
 	}
 
 	void repositionLanguageLabels() {
-		languageText.b(centerX - languageText.i() / 2.0f, languageText.h());
-		selectLanguageText.b(centerX - selectLanguageText.i() / 2.0f, selectLanguageText.h());
-		rememberMeText.b(rememberCheckbox.g() + rememberCheckbox.i() + 10.0f, rememberMeText.h());
+		languageText.setPosition(centerX - languageText.getWidth() / 2.0f, languageText.getY());
+		selectLanguageText.setPosition(centerX - selectLanguageText.getWidth() / 2.0f, selectLanguageText.getY());
+		rememberMeText.setPosition(rememberCheckbox.getX() + rememberCheckbox.getWidth() + 10.0f, rememberMeText.getY());
 	}
 
 	void updateSettingLabels() {
-		soundToggle.a(soundOn ? 0 : 1);
-		pauseToggle.a(paused ? 1 : 0);
+		soundToggle.setState(soundOn ? 0 : 1);
+		pauseToggle.setState(paused ? 1 : 0);
 	}
 
 	/** Leaving the menu closes the back-again-to-exit window. */
@@ -580,7 +580,7 @@ public class MultiPlayerActivity extends BaseGameActivity {
 
 	void showGameSetup() {
 		hideMenus();
-		engine.a(modeScene);
+		engine.setScene(modeScene);
 	}
 
 	void redraw() {
@@ -649,13 +649,13 @@ public class MultiPlayerActivity extends BaseGameActivity {
 	void resetGame() {
 		gameFinished = true;
 		resumeGame();
-		engine.a(menuScene);
+		engine.setScene(menuScene);
 	}
 
 	void refreshBoard() {
 		for (int i = 0; i < shipSprites.length; i++) {
 			if (shipRows[i] >= 0) {
-				shipSprites[i].b(OWN_X + shipColumns[i] * CELL, BOARD_Y + shipRows[i] * CELL);
+				shipSprites[i].setPosition(OWN_X + shipColumns[i] * CELL, BOARD_Y + shipRows[i] * CELL);
 			}
 		}
 		refreshGrid();
@@ -664,9 +664,9 @@ public class MultiPlayerActivity extends BaseGameActivity {
 	void endGame() {
 		gameOverShown = true;
 		cancelTimers();
-		resultText.a(winner.equals("player") ? GameStrings.wonMessage : GameStrings.lostMessage);
-		resultText.b(centerX - resultText.i() / 2.0f, resultText.h());
-		engine.a(resultScene);
+		resultText.setText(winner.equals("player") ? GameStrings.wonMessage : GameStrings.lostMessage);
+		resultText.setPosition(centerX - resultText.getWidth() / 2.0f, resultText.getY());
+		engine.setScene(resultScene);
 	}
 
 	// ---- a new game ----
@@ -694,10 +694,10 @@ public class MultiPlayerActivity extends BaseGameActivity {
 		activeDialog = -1;
 		remainingSeconds = 0;
 		timerRunning = false;
-		fireSprite.b(fireSprite.g(), -301);
-		shoutSprite.b(shoutSprite.g(), -301);
-		playerCursor.b(-1000, playerCursor.h());
-		computerCursor.b(-1000, computerCursor.h());
+		fireSprite.setPosition(fireSprite.getX(), -301);
+		shoutSprite.setPosition(shoutSprite.getX(), -301);
+		playerCursor.setPosition(-1000, playerCursor.getY());
+		computerCursor.setPosition(-1000, computerCursor.getY());
 		cancelTimers();
 		restartTimers();
 	}
@@ -719,11 +719,11 @@ public class MultiPlayerActivity extends BaseGameActivity {
 				shipGrids.shipGroupGrid[r][c] = -1;
 				cpuPlacementGrid[r][c] = -1;
 				highlightGrid[r][c] = -2;
-				gridCells[r][c].a(0);
+				gridCells[r][c].setState(0);
 				for (ButtonSprite[][] cells : new ButtonSprite[][][] { firstBoardCells, firstBoardSunkMarks,
 						firstBoardSunkOverlays, secondBoardCells, secondBoardSunkMarks, secondBoardSunkOverlays }) {
-					cells[r][c].a(false);
-					cells[r][c].a(0);
+					cells[r][c].setVisible(false);
+					cells[r][c].setState(0);
 				}
 			}
 		}
@@ -742,12 +742,12 @@ public class MultiPlayerActivity extends BaseGameActivity {
 	/** Time-mode parts show only in time mode; the turn panels wait for the clock. */
 	void updateDisplay() {
 		boolean timed = gameMode.equals("timer");
-		timerBackground.a(timed);
-		timerText.a(timed);
-		countdownPanel.a(false);
-		countdownPanelText.a(false);
-		waitingPanel.a(false);
-		waitingText.a(false);
+		timerBackground.setVisible(timed);
+		timerText.setVisible(timed);
+		countdownPanel.setVisible(false);
+		countdownPanelText.setVisible(false);
+		waitingPanel.setVisible(false);
+		waitingText.setVisible(false);
 	}
 
 	/** Removes the last game's ship sprites and sizes the fleet arrays for the ship types. */
@@ -782,14 +782,14 @@ public class MultiPlayerActivity extends BaseGameActivity {
 			shipColumns[i] = -1;
 			shipTargets[i] = new Shape(ENEMY_X, BOARD_Y + i * 35.0f, 0, 0);
 			cpuShipSprites[i] = new ButtonSprite(-1000, 0, region(24 + shipTypes[i]), vertexBufferManager);
-			cpuShipSprites[i].a(false);
+			cpuShipSprites[i].setVisible(false);
 		}
 	}
 
 	/** Puts each ship in its slot beside the grid, then the shot marks and cursors above them. */
 	void attachShipSprites() {
 		for (int i = 0; i < shipSprites.length; i++) {
-			shipSprites[i].b(shipTargets[i].g(), shipTargets[i].h());
+			shipSprites[i].setPosition(shipTargets[i].getX(), shipTargets[i].getY());
 			gameScene.attachChild(shipSprites[i]);
 			gameScene.registerTouchArea(shipSprites[i]);
 			gameScene.attachChild(cpuShipSprites[i]);
@@ -816,11 +816,11 @@ public class MultiPlayerActivity extends BaseGameActivity {
 	void attachShipIcons() {
 		float x = 0;
 		for (int i = 0; i < playerShipIcons.length; i++) {
-			playerShipIcons[i].b(OWN_X + x, 404);
-			opponentShipIcons[i].b(ENEMY_X + x, 404);
-			x += playerShipIcons[i].i() + 6;
+			playerShipIcons[i].setPosition(OWN_X + x, 404);
+			opponentShipIcons[i].setPosition(ENEMY_X + x, 404);
+			x += playerShipIcons[i].getWidth() + 6;
 			for (ButtonSprite icon : new ButtonSprite[] { playerShipIcons[i], opponentShipIcons[i] }) {
-				icon.a(false);
+				icon.setVisible(false);
 				gameScene.attachChild(icon);
 			}
 		}
@@ -828,19 +828,19 @@ public class MultiPlayerActivity extends BaseGameActivity {
 
 	/** The placement phase: the own grid, the ships in their slots and the placing buttons. */
 	void layoutBoard() {
-		enemyBoard.a(false);
-		startTurnButton.a(false);
-		turnIndicator.a(false);
+		enemyBoard.setVisible(false);
+		startTurnButton.setVisible(false);
+		turnIndicator.setVisible(false);
 		rotateButton.setVisible(true);
 		clearButton.setVisible(true);
 		endTurnButton.setVisible(true);
 		endTurnButton.setScale(1.0f);
-		statusText.a(GameStrings.tapHoldLabel);
+		statusText.setText(GameStrings.tapHoldLabel);
 	}
 
 	void beginMatch() {
 		currentTurn = "";
-		engine.a(gameScene);
+		engine.setScene(gameScene);
 		runOnUiThread(new ScheduleRedrawA(this));
 	}
 
@@ -857,7 +857,7 @@ public class MultiPlayerActivity extends BaseGameActivity {
 	}
 
 	void dropShip(int ship, int rotation) {
-		a(new RotateShipRunnable(this, rotation, shipSprites[ship].getX(), shipSprites[ship].getY(), ship));
+		runOnUpdateThread(new RotateShipRunnable(this, rotation, shipSprites[ship].getX(), shipSprites[ship].getY(), ship));
 	}
 
 	/** Counts the cells of a ship at row, col that are inside the grid and touch no other ship. */
@@ -892,7 +892,7 @@ public class MultiPlayerActivity extends BaseGameActivity {
 		}
 		shipRows[ship] = row;
 		shipColumns[ship] = col;
-		shipSprites[ship].b(OWN_X + col * CELL, BOARD_Y + row * CELL);
+		shipSprites[ship].setPosition(OWN_X + col * CELL, BOARD_Y + row * CELL);
 	}
 
 	/** Takes the ship's cells off the grid; its rotation goes back to 0. */
@@ -916,7 +916,7 @@ public class MultiPlayerActivity extends BaseGameActivity {
 		shipRows[ship] = -1;
 		shipColumns[ship] = -1;
 		shipSprites[ship].setFlipped(false);
-		shipSprites[ship].b(shipTargets[ship].g(), shipTargets[ship].h());
+		shipSprites[ship].setPosition(shipTargets[ship].getX(), shipTargets[ship].getY());
 		showHighlights(false);
 	}
 
@@ -927,7 +927,7 @@ public class MultiPlayerActivity extends BaseGameActivity {
 		freeCells = 0;
 		checkPlacement(shipRows[selectedShip], shipColumns[selectedShip], shipSizes[selectedShip], 1 - shipRotations[selectedShip]);
 		if (freeCells >= shipSizes[selectedShip]) {
-			a(shipRotations[selectedShip] == 0 ? new ShipVerticalRunnable(this) : new ShipHorizontalRunnable(this));
+			runOnUpdateThread(shipRotations[selectedShip] == 0 ? new ShipVerticalRunnable(this) : new ShipHorizontalRunnable(this));
 		}
 	}
 
@@ -966,7 +966,7 @@ public class MultiPlayerActivity extends BaseGameActivity {
 	void refreshGrid() {
 		for (int r = 0; r < 10; r++) {
 			for (int c = 0; c < 10; c++) {
-				gridCells[r][c].a(highlightGrid[r][c] >= 0 ? 1 : 0);
+				gridCells[r][c].setState(highlightGrid[r][c] >= 0 ? 1 : 0);
 			}
 		}
 	}
@@ -985,7 +985,7 @@ public class MultiPlayerActivity extends BaseGameActivity {
 		rotateButton.setVisible(false);
 		clearButton.setVisible(false);
 		endTurnButton.setVisible(false);
-		statusText.a("");
+		statusText.setText("");
 		placingCpuBoards = true;
 		savedPlacementCount = 0;
 		placingShip = 0;
@@ -1048,7 +1048,7 @@ public class MultiPlayerActivity extends BaseGameActivity {
 	/** The computer's ship sprites stand hidden on its board. */
 	void updatePlacementSprites() {
 		for (int i = 0; i < cpuShipSprites.length; i++) {
-			cpuShipSprites[i].b(ENEMY_X + cpuShipColumn[i] * CELL, BOARD_Y + cpuShipRow[i] * CELL);
+			cpuShipSprites[i].setPosition(ENEMY_X + cpuShipColumn[i] * CELL, BOARD_Y + cpuShipRow[i] * CELL);
 		}
 	}
 
@@ -1063,9 +1063,9 @@ public class MultiPlayerActivity extends BaseGameActivity {
 		inputLocked = false;
 		selectedShip = -1;
 		showHighlights(false);
-		enemyBoard.a(true);
-		startTurnButton.a(0);
-		startTurnButton.a(true);
+		enemyBoard.setVisible(true);
+		startTurnButton.setState(0);
+		startTurnButton.setVisible(true);
 		currentTurn = "";
 		aiHitCount = -1;
 		prepareNextAiShot();
@@ -1095,8 +1095,8 @@ public class MultiPlayerActivity extends BaseGameActivity {
 	}
 
 	void showPlayerTurn() {
-		turnIndicator.a(0);
-		turnIndicator.a(true);
+		turnIndicator.setState(0);
+		turnIndicator.setVisible(true);
 	}
 
 	/** After the shot's animation: a turn that is ending goes to the computer. */
@@ -1108,14 +1108,14 @@ public class MultiPlayerActivity extends BaseGameActivity {
 	}
 
 	void updateTurnDisplay() {
-		turnIndicator.a(currentTurn.equals("player") ? 0 : 1);
-		turnIndicator.a(!currentTurn.equals(""));
+		turnIndicator.setState(currentTurn.equals("player") ? 0 : 1);
+		turnIndicator.setVisible(!currentTurn.equals(""));
 	}
 
 	/** A tap on the enemy board aims there when the player may shoot. */
 	void fireAt(int row, int col) {
 		if (currentTurn.equals("player") && !isTargeting && animState.equals("") && !inputLocked && !paused
-				&& activeDialog == -1 && !gameFinished && !secondBoardCells[row][col].c()) {
+				&& activeDialog == -1 && !gameFinished && !secondBoardCells[row][col].isVisible()) {
 			playerCursorRow = row;
 			playerCursorColumn = col;
 			movePlayerCursor(row, col);
@@ -1125,7 +1125,7 @@ public class MultiPlayerActivity extends BaseGameActivity {
 	}
 
 	void movePlayerCursor(int row, int col) {
-		playerCursor.b(ENEMY_X + col * CELL, BOARD_Y + row * CELL);
+		playerCursor.setPosition(ENEMY_X + col * CELL, BOARD_Y + row * CELL);
 	}
 
 	void resolvePlayerShot() {
@@ -1160,7 +1160,7 @@ public class MultiPlayerActivity extends BaseGameActivity {
 	}
 
 	void moveComputerCursor(int row, int col) {
-		computerCursor.b(OWN_X + col * CELL, BOARD_Y + row * CELL);
+		computerCursor.setPosition(OWN_X + col * CELL, BOARD_Y + row * CELL);
 	}
 
 	void moveComputerCursorOnTimeout(int row, int col) {
@@ -1176,7 +1176,7 @@ public class MultiPlayerActivity extends BaseGameActivity {
 	}
 
 	void finishAiShot() {
-		computerCursor.b(-1000, computerCursor.h());
+		computerCursor.setPosition(-1000, computerCursor.getY());
 		aiShotDelay = 0;
 	}
 
@@ -1198,8 +1198,8 @@ public class MultiPlayerActivity extends BaseGameActivity {
 			do {
 				r += rowSteps[huntDirection];
 				c += colSteps[huntDirection];
-			} while (r >= 0 && r < 10 && c >= 0 && c < 10 && firstBoardCells[r][c].c() && firstBoardCells[r][c].C() == 2);
-			if (r >= 0 && r < 10 && c >= 0 && c < 10 && !firstBoardCells[r][c].c()) {
+			} while (r >= 0 && r < 10 && c >= 0 && c < 10 && firstBoardCells[r][c].isVisible() && firstBoardCells[r][c].getState() == 2);
+			if (r >= 0 && r < 10 && c >= 0 && c < 10 && !firstBoardCells[r][c].isVisible()) {
 				aiTargetRow = r;
 				aiTargetCol = c;
 				return;
@@ -1208,7 +1208,7 @@ public class MultiPlayerActivity extends BaseGameActivity {
 		}
 		ArrayList<Integer> untried = new ArrayList<>();
 		for (int cell = 0; cell < 100; cell++) {
-			if (!firstBoardCells[cell / 10][cell % 10].c()) {
+			if (!firstBoardCells[cell / 10][cell % 10].isVisible()) {
 				untried.add(cell);
 			}
 		}
@@ -1244,15 +1244,15 @@ public class MultiPlayerActivity extends BaseGameActivity {
 	// ---- time mode ----
 
 	void startTimer() {
-		timerBackground.a(true);
-		timerText.a(true);
-		waitingPanel.a(true);
-		waitingText.a(true);
+		timerBackground.setVisible(true);
+		timerText.setVisible(true);
+		waitingPanel.setVisible(true);
+		waitingText.setVisible(true);
 	}
 
 	void lightTimerMarkers(int tick) {
 		for (int i = 0; i < timerMarkers.length; i++) {
-			timerMarkers[i].a(i <= tick ? 1 : 0);
+			timerMarkers[i].setState(i <= tick ? 1 : 0);
 		}
 	}
 

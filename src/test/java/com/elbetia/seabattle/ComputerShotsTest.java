@@ -50,7 +50,7 @@ public class ComputerShotsTest {
 		}
 		assertTrue(activity.shipSizes[sunk] > 1);
 		for (int k = 0; k < activity.shipSizes[sunk]; k++) {
-			assertEquals(1, activity.firstBoardCells[activity.shipRows[sunk]][activity.shipColumns[sunk] + k].C());
+			assertEquals(1, activity.firstBoardCells[activity.shipRows[sunk]][activity.shipColumns[sunk] + k].getState());
 		}
 		assertEquals(-1, activity.aiHitCount);
 	}
@@ -61,7 +61,7 @@ public class ComputerShotsTest {
 		for (int r = Math.min(row, activity.aiFirstHitRow); r <= Math.max(row, activity.aiFirstHitRow); r++) {
 			for (int c = Math.min(col, activity.aiFirstHitCol); c <= Math.max(col, activity.aiFirstHitCol); c++) {
 				if ((r != row || c != col) && (r != activity.aiFirstHitRow || c != activity.aiFirstHitCol)
-						&& activity.firstBoardCells[r][c].C() == 2) {
+						&& activity.firstBoardCells[r][c].getState() == 2) {
 					between++;
 				}
 			}
@@ -77,7 +77,7 @@ public class ComputerShotsTest {
 			game.missAndLetComputerPlay();
 		}
 		assertEquals("computer", activity.winner);
-		assertSame(activity.resultScene, activity.engine.d());
+		assertSame(activity.resultScene, activity.engine.getScene());
 		assertEquals("YOU LOST", activity.resultText.getText());
 		int shots = 0;
 		for (int count : activity.shipHitCounts) {

@@ -19,7 +19,7 @@ public class CpuFleetTest {
 		game.placeFleet();
 		game.tapDone();
 		MultiPlayerActivity activity = game.activity;
-		assertSame(activity.gameScene, activity.engine.d());
+		assertSame(activity.gameScene, activity.engine.getScene());
 		assertTrue(activity.startTurnButton.isVisible());
 		int[][] grid = activity.shipGrids.shipGroupGrid;
 		for (int ship = 0; ship < 9; ship++) {
@@ -55,7 +55,7 @@ public class CpuFleetTest {
 		game.tapNow(280, 330);
 		GameDriver.idle();
 		MultiPlayerActivity activity = game.activity;
-		assertSame(activity.menuScene, activity.engine.d());
+		assertSame(activity.menuScene, activity.engine.getScene());
 		assertTrue(activity.placingShip <= 1);
 		assertFalse(activity.enemyBoard.isVisible());
 		for (int[] row : activity.shipGrids.shipGroupGrid) {

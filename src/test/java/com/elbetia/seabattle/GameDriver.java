@@ -156,7 +156,7 @@ final class GameDriver {
 	int[] enemyCell(boolean withShip) {
 		for (int r = 0; r < 10; r++) {
 			for (int c = 0; c < 10; c++) {
-				if ((activity.shipGrids.shipGroupGrid[r][c] >= 0) == withShip && !activity.secondBoardCells[r][c].c()) {
+				if ((activity.shipGrids.shipGroupGrid[r][c] >= 0) == withShip && !activity.secondBoardCells[r][c].isVisible()) {
 					return new int[] { r, c };
 				}
 			}

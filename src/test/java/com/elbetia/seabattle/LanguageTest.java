@@ -23,17 +23,17 @@ public class LanguageTest {
 	public void aRememberedLanguageOpensTheMenuInThatLanguageAtTheNextLaunch() {
 		GameDriver game = GameDriver.launch();
 		game.tap(500, 145);
-		assertEquals(1, game.activity.selectedFlag.C());
+		assertEquals(1, game.activity.selectedFlag.getState());
 		assertEquals("Español", game.activity.languageText.getText());
 		assertEquals("AYUDA", label(game.activity, "helpLabel"));
 		game.tap(266, 406);
 		game.confirmLanguage();
-		assertSame(game.activity.menuScene, game.activity.engine.d());
+		assertSame(game.activity.menuScene, game.activity.engine.getScene());
 		assertEquals("1", game.activity.preferences.getString("lanCode", null));
 		assertEquals("true", game.activity.preferences.getString("remind", null));
 
 		MultiPlayerActivity next = GameDriver.launch().activity;
-		assertSame(next.menuScene, next.engine.d());
+		assertSame(next.menuScene, next.engine.getScene());
 		assertEquals("AYUDA", label(next, "helpLabel"));
 		assertEquals("Batalla Naval: Guerra Mundial", label(next, "appTitle"));
 	}
@@ -43,11 +43,11 @@ public class LanguageTest {
 		GameDriver game = GameDriver.launch();
 		game.tap(500, 145);
 		game.confirmLanguage();
-		assertSame(game.activity.menuScene, game.activity.engine.d());
+		assertSame(game.activity.menuScene, game.activity.engine.getScene());
 		assertNull(game.activity.preferences.getString("remind", null));
 
 		MultiPlayerActivity next = GameDriver.launch().activity;
-		assertSame(next.languageScene, next.engine.d());
+		assertSame(next.languageScene, next.engine.getScene());
 		assertEquals("HELP", label(next, "helpLabel"));
 	}
 }

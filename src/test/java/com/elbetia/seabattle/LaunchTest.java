@@ -19,7 +19,7 @@ public class LaunchTest {
 	@Test
 	public void firstLaunchLoadsEverythingAndShowsTheLanguageScreen() throws Exception {
 		MultiPlayerActivity activity = GameDriver.launch().activity;
-		assertSame(activity.languageScene, activity.engine.d());
+		assertSame(activity.languageScene, activity.engine.getScene());
 		assertEquals(MultiPlayerActivity.TEXTURES.length, activity.textureRegions.size());
 		assertNotNull(activity.hitSound);
 		assertEquals("Select Language", activity.selectLanguageText.getText());

@@ -17,17 +17,17 @@ public class MenuTest {
 		GameDriver game = GameDriver.launch();
 		game.confirmLanguage();
 		game.tap(400, 250);
-		assertSame(game.activity.helpScene, game.activity.engine.d());
+		assertSame(game.activity.helpScene, game.activity.engine.getScene());
 		game.pressBack();
-		assertSame(game.activity.menuScene, game.activity.engine.d());
+		assertSame(game.activity.menuScene, game.activity.engine.getScene());
 		game.tap(400, 340);
-		assertSame(game.activity.aboutScene, game.activity.engine.d());
+		assertSame(game.activity.aboutScene, game.activity.engine.getScene());
 		game.pressBack();
-		assertSame(game.activity.menuScene, game.activity.engine.d());
+		assertSame(game.activity.menuScene, game.activity.engine.getScene());
 		game.tap(400, 160);
-		assertSame(game.activity.modeScene, game.activity.engine.d());
+		assertSame(game.activity.modeScene, game.activity.engine.getScene());
 		game.pressBack();
-		assertSame(game.activity.menuScene, game.activity.engine.d());
+		assertSame(game.activity.menuScene, game.activity.engine.getScene());
 		assertFalse(game.activity.isFinishing());
 	}
 

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class NewGameTest {
 	private static void assertFleetInSlots(MultiPlayerActivity activity, int[] sizes) {
-		assertSame(activity.gameScene, activity.engine.d());
+		assertSame(activity.gameScene, activity.engine.getScene());
 		assertArrayEquals(sizes, activity.shipSizes);
 		for (int ship = 0; ship < sizes.length; ship++) {
 			assertEquals(activity.shipTargets[ship].getX(), activity.shipSprites[ship].getX(), 0);
@@ -30,7 +30,7 @@ public class NewGameTest {
 		game.tapPause();
 		game.tap(400, 345);
 		game.tap(280, 330);
-		assertSame(game.activity.menuScene, game.activity.engine.d());
+		assertSame(game.activity.menuScene, game.activity.engine.getScene());
 	}
 
 	@Test

@@ -54,10 +54,10 @@ public class PauseTest {
 		game.tapPause();
 		game.tap(400, 205);
 		assertFalse(activity.soundOn);
-		assertEquals(1, activity.soundToggle.C());
+		assertEquals(1, activity.soundToggle.getState());
 		game.tap(400, 135);
 		game.shoot(activity.enemyShipRow[2], activity.enemyShipColumn[2]);
-		assertEquals(2, activity.secondBoardCells[activity.enemyShipRow[2]][activity.enemyShipColumn[2]].C());
+		assertEquals(2, activity.secondBoardCells[activity.enemyShipRow[2]][activity.enemyShipColumn[2]].getState());
 		assertEquals(1, hitSounds);
 	}
 
@@ -83,7 +83,7 @@ public class PauseTest {
 		assertSame(activity.confirmMenu, activity.gameScene.getChildScene());
 		assertTrue(activity.activeDialog != -1);
 		game.tap(280, 330);
-		assertSame(activity.menuScene, activity.engine.d());
+		assertSame(activity.menuScene, activity.engine.getScene());
 		assertNull(activity.gameScene.getChildScene());
 	}
 
@@ -97,11 +97,11 @@ public class PauseTest {
 		game.tapPause();
 		game.tap(400, 345);
 		game.tap(510, 330);
-		assertSame(activity.gameScene, activity.engine.d());
+		assertSame(activity.gameScene, activity.engine.getScene());
 		assertNull(activity.gameScene.getChildScene());
 		assertFalse(activity.paused);
 		assertEquals(-1, activity.activeDialog);
-		assertEquals(2, activity.secondBoardCells[row][col].C());
+		assertEquals(2, activity.secondBoardCells[row][col].getState());
 		assertEquals(1, activity.shipGrids.shipGroupGrid[row][col]);
 		int[] hit = game.enemyCell(true);
 		game.shoot(hit[0], hit[1]);

@@ -44,7 +44,7 @@ public class PlacementTest {
 		assertEquals(MultiPlayerActivity.BOARD_Y + 3 * 32, activity.shipSprites[1].getY(), 0);
 		int[] row = activity.shipGrids.shipIndexGrid[3];
 		assertEquals("[-1, -1, 1, 1, 1, -1, -1, -1, -1, -1]", java.util.Arrays.toString(row));
-		assertEquals(1, activity.gridCells[3][3].C());
+		assertEquals(1, activity.gridCells[3][3].getState());
 	}
 
 	@Test

@@ -20,7 +20,7 @@ public class PlayerShotsTest {
 		int[] miss = game.enemyCell(false);
 		game.shoot(miss[0], miss[1]);
 		assertTrue(activity.secondBoardCells[miss[0]][miss[1]].isVisible());
-		assertEquals(0, activity.secondBoardCells[miss[0]][miss[1]].C());
+		assertEquals(0, activity.secondBoardCells[miss[0]][miss[1]].getState());
 		assertTrue(activity.cpuBusy);
 		game.runTurnTimer(500);
 		assertEquals("player", activity.currentTurn);
@@ -36,11 +36,11 @@ public class PlayerShotsTest {
 		int row = activity.enemyShipRow[ship];
 		int col = activity.enemyShipColumn[ship];
 		game.shoot(row, col);
-		assertEquals(2, activity.secondBoardCells[row][col].C());
+		assertEquals(2, activity.secondBoardCells[row][col].getState());
 		assertFalse(activity.cpuBusy);
 		assertEquals("player", activity.currentTurn);
 		game.shoot(row, col);
-		assertEquals(2, activity.secondBoardCells[row][col].C());
+		assertEquals(2, activity.secondBoardCells[row][col].getState());
 		assertEquals(0, activity.playerSunkCount);
 	}
 
@@ -52,7 +52,7 @@ public class PlayerShotsTest {
 		int col = activity.enemyShipColumn[0];
 		game.shoot(row, col);
 		assertEquals(1, activity.playerSunkCount);
-		assertEquals(1, activity.secondBoardCells[row][col].C());
+		assertEquals(1, activity.secondBoardCells[row][col].getState());
 		assertTrue(activity.secondBoardSunkMarks[row][col].isVisible());
 		int ring = 0;
 		for (int r = Math.max(0, row - 1); r <= Math.min(9, row + 1); r++) {
@@ -76,7 +76,7 @@ public class PlayerShotsTest {
 			game.shoot(hit[0], hit[1]);
 		}
 		assertEquals("player", activity.winner);
-		assertSame(activity.resultScene, activity.engine.d());
+		assertSame(activity.resultScene, activity.engine.getScene());
 		assertEquals("YOU WON", activity.resultText.getText());
 	}
 }

@@ -18,13 +18,13 @@ public class ResultTest {
 			int[] hit = game.enemyCell(true);
 			game.shoot(hit[0], hit[1]);
 		}
-		assertSame(activity.resultScene, activity.engine.d());
+		assertSame(activity.resultScene, activity.engine.getScene());
 		game.tap(400, 310);
-		assertSame(activity.modeScene, activity.engine.d());
+		assertSame(activity.modeScene, activity.engine.getScene());
 		game.tap(400, 180);
 		game.tap(400, 180);
 		GameDriver.frame();
-		assertSame(activity.gameScene, activity.engine.d());
+		assertSame(activity.gameScene, activity.engine.getScene());
 		assertFalse(activity.gameFinished);
 		assertEquals(0, activity.playerSunkCount);
 		assertEquals(-1, activity.aiHitCount);

@@ -20,8 +20,8 @@ public class TimeModeTest {
 		clock.run();
 		assertEquals("01:05", activity.timerText.getText());
 		assertTrue(activity.timerMarkers[0].isVisible());
-		assertEquals(1, activity.timerMarkers[0].C());
-		assertEquals(0, activity.timerMarkers[1].C());
+		assertEquals(1, activity.timerMarkers[0].getState());
+		assertEquals(0, activity.timerMarkers[1].getState());
 		int[] cell = game.enemyCell(false);
 		game.tap(MultiPlayerActivity.ENEMY_X + cell[1] * 32 + 16, MultiPlayerActivity.BOARD_Y + cell[0] * 32 + 16);
 		assertEquals("", activity.animState);
